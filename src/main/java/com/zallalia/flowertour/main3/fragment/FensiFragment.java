@@ -1,0 +1,244 @@
+package com.zallalia.flowertour.main3.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zallalia.flowertour.PersonDetailsActivity;
+import com.zallalia.flowertour.R;
+import com.zallalia.flowertour.adapter.FollowListAdapter;
+import com.zallalia.flowertour.baseui.BaseFragment;
+import com.zallalia.flowertour.main3.fragment.Asycn.GetFollowDataTask;
+import com.zallalia.flowertour.network.ApiEngine;
+import com.zallalia.flowertour.network.BaseHttpObserver;
+import com.zallalia.flowertour.network.ExceptionHandle;
+import com.zallalia.flowertour.network.entity.main0.ConcernListEntity;
+import com.zallalia.flowertour.network.entity.main0.Page;
+import com.zallalia.flowertour.network.entity.main0.RankListEntity;
+import com.zallalia.flowertour.utils.SharedPreStorageMgr;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fan list that loads page by page through currentPage. Pull-up appends the next page, pull-down
+ * reloads, and a tap opens the person's details.
+ */
+public class FensiFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+    @BindView(R.id.img_no_data)
+    ImageView imgNoData;
+    Unbinder unbinder;
+    private int type = 0;
+    private PullToRefreshListView currentMonthRankList;
+    private ListView refreshableView;
+    private FollowListAdapter adapter;
+    private List<RankListEntity.ListBean> current;
+    private String userId;
+    private String token;
+    private List<ConcernListEntity.FollowListBean> rankListEntityList;
+    private int currentPage = 0;
+
+    /**
+     * The list exists before onCreateView, so setADapter can bind it while the first response is
+     * still pending.
+     */
+    public FensiFragment() {
+        rankListEntityList = new ArrayList<>();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.tab1_fragment, container, false);
+        unbinder = ButterKnife.bind(this, v);
+        currentMonthRankList = (PullToRefreshListView) v.findViewById(R.id.lv_rankList);
+        refreshableView = currentMonthRankList.getRefreshableView();
+        // This request starts before the adapter exists. Its result is delivered on the main
+        // thread only after onCreateView returns, so the adapter is set by then.
+        getFenSiData();
+        // The list is still empty here, so the no-data image shows until a non-empty page 0
+        // arrives.
+        setADapter();
+        refreshableView.setOnItemClickListener(this);
+        initMore();
+        return v;
+    }
+
+
+    private void initMore() {
+
+        currentMonthRankList.setScrollingWhileRefreshingEnabled(true);
+        currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getFenSiData();
+                // The task gets the list object held at this moment. A later page-0 response swaps
+                // the field for a different list.
+                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The page is advanced before fetching, so with pages counted from 0 the first
+                // pull-up requests page 1.
+                currentPage += 1;
+                getFenSiData();
+                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+            }
+        });
+    }
+
+    //数据加载
+    private void getFenSiMoreData() {
+        Page page = new Page();
+        page.setPage(currentPage);
+        page.setUserId(Integer.valueOf(userId));
+        ApiEngine.getInstance().getApiService().getFensiList(page, token)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
+                    @Override
+                    public void onNext(ConcernListEntity mRankListEntity) {
+                        if (mRankListEntity != null) {
+                            List<ConcernListEntity.FollowListBean> followList = mRankListEntity.getFollowList();
+                            if (followList != null) {
+                                rankListEntityList.addAll(followList);
+                                adapter.setData(rankListEntityList);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                    }
+                });
+
+
+    }
+
+    /**
+     * 获取粉丝列表数据
+     */
+
+    private void getFenSiData() {
+        // Credentials are reread from shared preferences on every call. A missing or non-numeric
+        // stored id makes Integer.valueOf throw.
+        token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getContext(), "yykjandroidaccount_token");
+        userId = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getContext(), "yykjandroidaccount_id");
+        Page page = new Page();
+        page.setPage(currentPage);
+        page.setUserId(Integer.valueOf(userId));
+        ApiEngine.getInstance().getApiService().getFensiList(page, token)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
+                    @Override
+                    public void onNext(ConcernListEntity mFensiListEntity) {
+                        if (mFensiListEntity != null) {
+                            List<ConcernListEntity.FollowListBean> followList = mFensiListEntity.getFollowList();
+                            if (followList != null) {
+                                // Page 0 adopts the response list itself, and later pages append
+                                // to it. An empty page 0 only replaces the field and leaves the
+                                // adapter and visibility as they were.
+                                if (currentPage == 0) {
+                                    rankListEntityList = followList;
+                                    if (rankListEntityList.size() > 0) {
+                                        adapter.setData(rankListEntityList);
+                                        adapter.notifyDataSetChanged();
+
+                                        imgNoData.setVisibility(View.GONE);
+                                        currentMonthRankList.setVisibility(View.VISIBLE);
+                                    }
+
+                                } else {
+                                    rankListEntityList.addAll(followList);
+                                    adapter.setData(rankListEntityList);
+                                    adapter.notifyDataSetChanged();
+                                }
+
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * 适配器
+     */
+
+    private void setADapter() {
+
+        adapter = new FollowListAdapter(getContext(), rankListEntityList, "fensi");
+        currentMonthRankList.setAdapter(adapter);
+        if (rankListEntityList.size() > 0) {
+            currentMonthRankList.setVisibility(View.VISIBLE);
+            imgNoData.setVisibility(View.GONE);
+        } else {
+            currentMonthRankList.setVisibility(View.GONE);
+            imgNoData.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 点击跳转详情
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
+        // The refreshable ListView carries the pull-to-refresh header at position 0, so data rows
+        // start at 1.
+        ConcernListEntity.FollowListBean followListBean = rankListEntityList.get(position - 1);
+
+        Intent in = new Intent(getContext(), PersonDetailsActivity.class);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("userID", followListBean.getId());
+        in.putExtras(bundle);
+        startActivity(in);
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // isResumed keeps this away from views that onCreateView has not created yet, for hints
+        // that arrive before the fragment is resumed.
+        if (isVisibleToUser && isResumed()) {
+            onResume();
+            getFenSiData();
+            currentMonthRankList.setRefreshing(true);
+        } else if (!isVisibleToUser) {
+            onPause();
+        }
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // imgNoData is null after this, so no callback may touch it once the view is destroyed.
+        unbinder.unbind();
+    }
+}
