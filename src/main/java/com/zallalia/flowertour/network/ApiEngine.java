@@ -69,7 +69,7 @@ public class ApiEngine {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8089")
+                .baseUrl(System.getProperty("flowertour.server", "http://203.0.113.10:8089"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)

@@ -46,13 +46,13 @@ public class SecretDocActivity extends BaseFragmentActivity {
         // Any other value loads no page and leaves title null.
         if (where.equals("user_agreement")){
             title="用户协议";
-            webview.loadUrl("http://203.0.113.10:9999/user.html");
+            webview.loadUrl(System.getProperty("flowertour.server", "http://203.0.113.10:9999") + "/user.html");
         }else if (where.equals("private_policy")){
             title="隐私政策";
-            webview.loadUrl("http://203.0.113.10:9999/privacy.html");
+            webview.loadUrl(System.getProperty("flowertour.server", "http://203.0.113.10:9999") + "/privacy.html");
         }else if (where.equals("safety")){
             title="安全指南";
-            webview.loadUrl("http://docs.example/safe.html");
+            webview.loadUrl(System.getProperty("flowertour.server", "http://docs.example") + "/safe.html");
         }
         // Runs after the branch, so it shows whichever title was chosen.
         initTtile();
