@@ -1,11 +1,16 @@
-package com.zallalia.flowertour.network;
+package com.zallalia.flowertour.main3.utils;
 
 import android.util.Log;
 
-public class Logger {
+public class LogUtils {
 
     private static final boolean LOG_ENABLE = true;
 
+    private static final String TAG = "LogUtils";
+
+    public static void showLog(String msg) {
+        i(TAG, String.valueOf(msg));
+    }
 
     public static void i(String tag, String msg) {
         if (LOG_ENABLE)

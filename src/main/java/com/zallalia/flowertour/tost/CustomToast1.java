@@ -1,4 +1,4 @@
-package com.zallalia.flowertour.network;
+package com.zallalia.flowertour.tost;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -13,7 +13,7 @@ import com.zallalia.flowertour.R;
  * 此处使用一个单例,创建一个Toast对象，(避免每次点击之后都创建toast,只要创建一次Toast一直在更改文本提高用户体验)
  * 2.创建toast之前，做一个判空，每次只要做更改文本，不用创建新的toast
  * */
-public enum  CustomToast{
+public enum  CustomToast1{
     INSTANCE;
     private Toast mToast;
     private TextView mTvToast;
