@@ -52,6 +52,8 @@ public class BackendServer {
     private static final int MIN_WITHDRAW = 1000;
 
     private final HttpServer http;
+    /** The IM relay: clients of the IM stand-in exchange messages and call signals through it. */
+    public final ImRelay relay = new ImRelay(this::userIdByImToken);
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -168,6 +170,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        relay.register(http);
         routes();
         seed();
         http.start();
