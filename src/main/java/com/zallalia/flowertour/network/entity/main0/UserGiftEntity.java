@@ -1,0 +1,18 @@
+package com.zallalia.flowertour.network.entity.main0;
+
+import java.util.List;
+
+/**
+ * Reply of getUserGift: the gifts a user received.
+ */
+public class UserGiftEntity {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+    }
+}
