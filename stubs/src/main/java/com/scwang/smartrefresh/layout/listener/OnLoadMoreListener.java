@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener: called when a pull up starts loading more.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
