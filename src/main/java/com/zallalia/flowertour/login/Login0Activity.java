@@ -133,12 +133,12 @@ public class Login0Activity extends BaseFragmentActivity {
 
     /**
      * FLAG_ACTIVITY_CLEAR_TOP brings an existing instance forward and removes the activities above
-     * it in the task. Without FLAG_ACTIVITY_NEW_TASK, mContext should be an Activity.
+     * it in the task. FLAG_ACTIVITY_NEW_TASK lets ApiEngine start it from the application context.
      */
     public static void start(Context mContext) {
         Intent i = new Intent();
         i.setClass(mContext, Login0Activity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(i);
     }
 

@@ -358,8 +358,7 @@ public class Login1MessageActivity extends BaseFragmentActivity {
         }
 
         postEntity.setImei1(Imeis[0]);
-        postEntity.setImei1(Imeis[1]);
-        postEntity.setImei2(Imeis[2]);
+        postEntity.setImei2(Imeis[1]);
 
         // oaid holds a value only if the MiitHelper callback has already fired; otherwise the
         // empty default is sent.
