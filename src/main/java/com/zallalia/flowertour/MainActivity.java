@@ -496,7 +496,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
             AndroidLocationManager androidLocationManager = AndroidLocationManager.getInstance(MainActivity.this);
             androidLocationManager.startLocation();
             AndroidLocationManager.LocationResultEntry locationResultEntry = androidLocationManager.getLastLocationEntry();
-            address = locationResultEntry.getCity();
+            address = locationResultEntry.getAddress();
             city = locationResultEntry.getCityName();
             country = locationResultEntry.getCountry();
             lat = locationResultEntry.getLatitude();

@@ -521,7 +521,7 @@ class HomeFragmentV2 : Fragment() {
         // so later opens show the image loaded then.
         if (quickMatchingPopupWindow == null) {
             quickMatchingPopupWindow = QuickMatchingPopupWindow(context!!)
-            quickMatchingPopupWindow!!.setOnClickListener(object : QuickMatchingPopupWindow.OnClickListener {
+            quickMatchingPopupWindow!!.onClickListener = object : QuickMatchingPopupWindow.OnClickListener {
                 override fun voice() {
                     checkMoney(1)
                 }
@@ -530,7 +530,7 @@ class HomeFragmentV2 : Fragment() {
                     checkMoney(2)
                 }
 
-            })
+            }
             val observable = ApiEngine.getInstance().apiService.getMyDetails(token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -552,6 +552,6 @@ class HomeFragmentV2 : Fragment() {
                 }
             )
         }
-        quickMatchingPopupWindow!!.showAtLocation(requireView().findViewById(R.id.pull_refresh), Gravity.BOTTOM, 0, 0)
+        quickMatchingPopupWindow!!.showAtLocation(requireView().findViewById<View>(R.id.pull_refresh), Gravity.BOTTOM, 0, 0)
     }
 }

@@ -515,7 +515,7 @@ class HomeFragmentV3 : Fragment() {
         if (quickMatchingPopupWindow == null) {
             quickMatchingPopupWindow = QuickMatchingPopupWindow(context!!)
 
-            quickMatchingPopupWindow!!.setOnClickListener(object : QuickMatchingPopupWindow.OnClickListener {
+            quickMatchingPopupWindow!!.onClickListener = object : QuickMatchingPopupWindow.OnClickListener {
                 override fun voice() {
                     checkMoney(1)
                 }
@@ -523,7 +523,7 @@ class HomeFragmentV3 : Fragment() {
                 override fun video() {
                     checkMoney(2)
                 }
-            })
+            }
 
             ApiEngine.getInstance().apiService.getMyDetails(token)
                 .subscribeOn(Schedulers.newThread())
@@ -545,6 +545,6 @@ class HomeFragmentV3 : Fragment() {
                     }
                 })
         }
-        quickMatchingPopupWindow!!.showAtLocation(view?.findViewById(R.id.refreshLayout), Gravity.BOTTOM, 0, 0)
+        quickMatchingPopupWindow!!.showAtLocation(view?.findViewById<View>(R.id.refreshLayout), Gravity.BOTTOM, 0, 0)
     }
 }

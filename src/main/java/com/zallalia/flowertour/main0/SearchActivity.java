@@ -161,7 +161,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     localHisEntityList.add(entity);
                     adapter.notifyDataSetChanged();
                 }
-                rvShowSearchHis.setVisibility(View.VISIBLE);
+                llHis.setVisibility(View.VISIBLE);
                 searchUser(name);
                 break;
         }

@@ -16,9 +16,34 @@ public class ConcernListEntity {
     public static class FollowListBean {
 
         private int id;
+        private String nickname;
+        private String avatar;
+        private int age;
+        private String city;
+        private int onlinestate;
 
         public int getId() {
             return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public int getOnlinestate() {
+            return onlinestate;
         }
     }
 }

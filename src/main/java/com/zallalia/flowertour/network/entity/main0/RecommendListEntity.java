@@ -32,6 +32,7 @@ public class RecommendListEntity {
         private String city;
         private String imMutual;
         private int onlinestate;
+        private String distance;
 
         public int getId() {
             return id;
@@ -59,6 +60,10 @@ public class RecommendListEntity {
 
         public int getOnlinestate() {
             return onlinestate;
+        }
+
+        public String getDistance() {
+            return distance;
         }
     }
 }

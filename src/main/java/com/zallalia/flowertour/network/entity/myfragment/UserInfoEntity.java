@@ -1,9 +1,11 @@
 package com.zallalia.flowertour.network.entity.myfragment;
 
+import java.io.Serializable;
+
 /**
  * The profile details in getMyDetails.
  */
-public class UserInfoEntity {
+public class UserInfoEntity implements Serializable {
 
     private String constellation;
     private Integer weight;

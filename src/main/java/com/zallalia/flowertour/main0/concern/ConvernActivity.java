@@ -1,0 +1,30 @@
+package com.zallalia.flowertour.main0.concern;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zallalia.flowertour.R;
+import com.zallalia.flowertour.baseui.BaseFragmentActivity;
+
+/**
+ * 我的关注：标题栏下放关注页 ConcernFragment。
+ */
+public class ConvernActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        ((TextView) findViewById(R.id.tv_title_name)).setText("我的关注");
+        findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new ConcernFragment()).commit();
+        }
+    }
+}
