@@ -142,12 +142,12 @@ public class NewsFragment
                                 super.run();
                                 try {
                                     sleep(1100);
-                                    Toast.makeText(getContext(), "对方余额不足", Toast.LENGTH_LONG).show();
+                                    now_status.post(() -> Toast.makeText(now_status.getContext(), "对方余额不足", Toast.LENGTH_LONG).show());
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
                             }
-                        };
+                        }.start();
                     }
                     // Both checks cover the case of no active call, because hangUpCall needs the
                     // current session's call id.

@@ -72,9 +72,9 @@ public class FloatNoticeWindowService extends Service {
     }
 
     private void initWindow() {
-        // getParams also assigns wmParams itself; the assignment here stores the same object.
+        // getWmParams also assigns wmParams itself; the assignment here stores the same object.
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        wmParams = getParams();
+        wmParams = getWmParams();
 
         //设置方向
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -91,7 +91,7 @@ public class FloatNoticeWindowService extends Service {
         // There is no parent here; the window's size and position come from wmParams when the view
         // is added.
         mFloatingLayout = inflater.inflate(R.layout.pop_receive_call, null);
-        // The window type set in getParams needs the overlay permission, and addView fails without
+        // The window type set in getWmParams needs the overlay permission, and addView fails without
         // it.
         mWindowManager.addView(mFloatingLayout, wmParams);
     }
@@ -114,7 +114,7 @@ public class FloatNoticeWindowService extends Service {
     /**
      * 初始化悬浮窗参数
      */
-    private WindowManager.LayoutParams getParams() {
+    private WindowManager.LayoutParams getWmParams() {
         wmParams = new WindowManager.LayoutParams();
         // Apps must use TYPE_APPLICATION_OVERLAY from Android O on. TYPE_PHONE is kept only for
         // older versions.

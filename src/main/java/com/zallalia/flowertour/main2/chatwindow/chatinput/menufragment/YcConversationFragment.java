@@ -226,14 +226,14 @@ public class YcConversationFragment extends ConversationFragment implements IVie
     @Override
     public void sendPhone() {
         super.sendPhone();
-        startVoice();
+        checkSend(1);
     }
 
     @Override
     public void sendVideo() {
         super.sendVideo();
 
-        startVideo();
+        checkSend(2);
     }
 
     /**
