@@ -119,7 +119,7 @@ public class BackendServer {
         int videoprice = 30, voiceprice = 20, closevideocall, closevoicecall, closemsgcharge;
         int hideposition = 1, audit; // audit: 0 none, 1 pending, 2 refused, 3 passed
         String mobile, nickname, birthday, city, state, district, country, address, avatar, slogan;
-        String constellation, token, imtoken;
+        String constellation, token, imtoken, ghid; // ghid: the guild of a guild anchor
         Integer weight, height, bust, waistline, hipline;
         Double latitude, longitude;
         long vipUntil, created, lastSeen;
@@ -1026,6 +1026,7 @@ public class BackendServer {
             o.addProperty("rechargecoins", u.rechargecoins);
             o.addProperty("incomecoins", u.incomecoins);
             o.addProperty("hideposition", u.hideposition);
+            o.addProperty("ghid", u.ghid);
             o.addProperty("isaudit", isaudit(u));
             o.addProperty("state", u.state);
             o.addProperty("district", u.district);
@@ -1416,6 +1417,7 @@ public class BackendServer {
         users.get(10005).vipUntil = System.currentTimeMillis() + 365 * DAY;
         users.get(10006).rechargecoins = 5;
         users.get(10003).closevideocall = 1;
+        users.get(10002).ghid = "1";
         sendGift(users.get(10005), users.get(10001), gifts.get(5));
         set(follows, 10005).add(10001);
 

@@ -458,13 +458,13 @@ public class MyFragment extends BaseFragment {
         SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", context, "yykjandroidaccount_nickname", ("" + user.getNickname()));//用户名称
         SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", context, "yykjandroidaccount_avatar", ("" + user.getAvatar()));//用户头像
 
-        // 0 selects the female layout below; every other value takes the male layout.
-        userGender = user.getGender(); //gender 性别  0代表女生，1代表男生
+        // 0 selects the male (paying) layout below; every other value takes the female layout.
+        userGender = user.getGender(); //gender 性别  0代表男生，1代表女生
         // setChecked here is not a press, so the switch listeners return early and no request is
         // sent.
         swVideo.setChecked(user.getClosevideocall() == 0);//按视频
         swVoice.setChecked(user.getClosevoicecall() == 0);//按语音
-        if (userGender == 0) //gender 性别  0代表女生，1代表男生
+        if (userGender == 0) //gender 性别  0代表男生，1代表女生
         {
             //判断vip是否过期
             String vipdate = user.getVipdate();
@@ -486,8 +486,8 @@ public class MyFragment extends BaseFragment {
                     "yykjandroidaccount_userName", user.getNickname());
             t.setText(getActivity().getResources().getString(R.string.vip2));//vip（礼物）
             t2.setText(getActivity().getResources().getString(R.string.wallet));//VIP（钱包）
-            img_show_gender.setImageResource(R.mipmap.female_show_gender);//性别图标
-            tv_show_m_gender.setText(R.string.rc_gender_female);//性别
+            img_show_gender.setImageResource(R.mipmap.main3_my_fragment_my_top_young);//性别图标
+            tv_show_m_gender.setText(R.string.rc_gender_male);//性别
             // For gender 0 the price panels are hidden, so the price click listeners set in
             // setViceOrVideoPrice can only be reached for other genders.
             llItemSwLeft.setGravity(Gravity.RIGHT);//居右对齐
@@ -507,8 +507,8 @@ public class MyFragment extends BaseFragment {
             img_show_isVip.setVisibility(View.GONE);
             t.setText(getActivity().getResources().getString(R.string.vip3));
             t2.setText(getActivity().getResources().getString(R.string.diamond));
-            img_show_gender.setImageResource(R.mipmap.main3_my_fragment_my_top_young);//性别图标
-            tv_show_m_gender.setText(R.string.rc_gender_male);
+            img_show_gender.setImageResource(R.mipmap.female_show_gender);//性别图标
+            tv_show_m_gender.setText(R.string.rc_gender_female);
             llItemSwLeft.setGravity(Gravity.LEFT);
             llItemSwRight.setVisibility(View.VISIBLE);
             tv_videoPrice.setText(user.getVideoprice() + getString(R.string.unit));//视频价格

@@ -133,16 +133,14 @@ public class SetCardActivity extends BaseFragmentActivity {
         // Must be read before getBaseData, which only prefills when this is true.
         isSaved = getIntent().getBooleanExtra("hasCardInfo", false);
         token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
-        getBaseData();
 
-        // Attached after getBaseData, so the prefill's setChecked(true) does not set isSetBase.
-        // Only a user toggle does.
         setBase.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isSetBase = isChecked;
             }
         });
+        getBaseData();
     }
 
     /**

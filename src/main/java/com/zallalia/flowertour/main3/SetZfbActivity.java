@@ -173,13 +173,13 @@ public class SetZfbActivity extends BaseFragmentActivity {
         }
         // Session token sent with the save and update requests.
         token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", SetZfbActivity.this, "yykjandroidaccount_token");
-        getBaseData();
         setBase.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isSetBase = isChecked;
             }
         });
+        getBaseData();
     }
 
     /**

@@ -488,6 +488,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
                             showNoticeForPerson(result.getMsg());
                         } else {
                             Toast.makeText(SetZfbAndCardActivity.this, "提现申请成功", Toast.LENGTH_SHORT).show();
+                            setResult(RESULT_OK);
                             finish();
                         }
                     }

@@ -115,7 +115,13 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
     }
 
     private void intitvShowZfbState(boolean obj) {
-
+        if(obj){
+            tvShowZfbState.setText(""+isSet);
+            tvShowZfbState.setTextColor(getResources().getColor(R.color.not_vip));
+        }else {
+            tvShowZfbState.setText(""+noSet);
+            tvShowZfbState.setTextColor(getResources().getColor(R.color.open_vip));
+        }
     }
 
     @Override

@@ -14,5 +14,25 @@ public class DiamonPayOrIncomeEntity {
     }
 
     public static class ListBean {
+        private int number;
+        private String remark;
+        private String nickname;
+        private String createtime;
+
+        public int getNumber() {
+            return number;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
     }
 }

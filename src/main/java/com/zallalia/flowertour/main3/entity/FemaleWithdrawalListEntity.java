@@ -19,5 +19,30 @@ public class FemaleWithdrawalListEntity {
     }
 
     public static class WithdrawalListBean {
+        private int number;
+        private String money;
+        private String account;
+        private String remark;
+        private String createtime;
+
+        public int getNumber() {
+            return number;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
     }
 }

@@ -16,9 +16,44 @@ public class ConcernListEntity {
     public static class FollowListBean {
 
         private int id;
+        private String nickname;
+        private String avatar;
+        private int gender;
+        private int age;
+        private int userlevel;
+        private String slogan;
+        private String imMutual;
 
         public int getId() {
             return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public int getAge() {
+            return age;
+        }
+
+        public int getUserlevel() {
+            return userlevel;
+        }
+
+        public String getSlogan() {
+            return slogan;
+        }
+
+        public String getImMutual() {
+            return imMutual;
         }
     }
 }

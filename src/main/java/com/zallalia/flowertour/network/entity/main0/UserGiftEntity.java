@@ -14,5 +14,20 @@ public class UserGiftEntity {
     }
 
     public static class ListBean {
+        private String name;
+        private String url;
+        private int count;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getCount() {
+            return count;
+        }
     }
 }

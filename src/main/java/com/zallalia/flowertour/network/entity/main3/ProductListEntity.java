@@ -16,9 +16,19 @@ public class ProductListEntity {
     public static class ProductListBean {
 
         private int id;
+        private String name;
+        private int price;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getPrice() {
+            return price;
         }
     }
 }

@@ -1,38 +1,38 @@
 package com.zallalia.flowertour.network.entity.myfragment;
 
 /**
- * The profile details in getMyDetails.
+ * The profile details in getMyDetails; a size the user never set reads 0.
  */
 public class UserInfoEntity {
 
     private String constellation;
-    private Integer weight;
-    private Integer height;
-    private Integer bust;
-    private Integer waistline;
-    private Integer hipline;
+    private int weight;
+    private int height;
+    private int bust;
+    private int waistline;
+    private int hipline;
 
     public String getConstellation() {
         return constellation;
     }
 
-    public Integer getWeight() {
+    public int getWeight() {
         return weight;
     }
 
-    public Integer getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public Integer getBust() {
+    public int getBust() {
         return bust;
     }
 
-    public Integer getWaistline() {
+    public int getWaistline() {
         return waistline;
     }
 
-    public Integer getHipline() {
+    public int getHipline() {
         return hipline;
     }
 }
