@@ -18,9 +18,13 @@ public class ConcernListEntity {
         private int id;
         private String nickname;
         private String avatar;
+        private int gender;
         private int age;
         private String city;
         private int onlinestate;
+        private int userlevel;
+        private String slogan;
+        private String imMutual;
 
         public int getId() {
             return id;
@@ -34,6 +38,10 @@ public class ConcernListEntity {
             return avatar;
         }
 
+        public int getGender() {
+            return gender;
+        }
+
         public int getAge() {
             return age;
         }
@@ -44,6 +52,18 @@ public class ConcernListEntity {
 
         public int getOnlinestate() {
             return onlinestate;
+        }
+
+        public int getUserlevel() {
+            return userlevel;
+        }
+
+        public String getSlogan() {
+            return slogan;
+        }
+
+        public String getImMutual() {
+            return imMutual;
         }
     }
 }
