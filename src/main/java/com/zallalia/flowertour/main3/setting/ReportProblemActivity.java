@@ -133,6 +133,9 @@ public class ReportProblemActivity extends BaseFragmentActivity {
                 int photoId = phoneList.get(position).getId();
                 Page page = new Page();
                 page.setPhotoId(photoId);
+                phoneList.remove(position);
+                selImageList.remove(position);
+                albumAdapter.notifyDataSetChanged();
                 alertDialog.dismiss();
             }
         });
