@@ -189,11 +189,11 @@ public class PersonDetailsActivity extends BaseFragmentActivity {
         tvShowID.setText("ID：" + user.getId());
         tvShowCity.setText("城市：" + (user.getCity() == null ? "" : user.getCity()));
         com.zallalia.flowertour.network.entity.myfragment.UserInfoEntity info = entity.getUserInfo();
-        tvShowHeight.setText("身高：" + (info == null || info.getHeight() == null ? "" : info.getHeight() + "cm"));
-        tvShowWeight.setText("体重：" + (info == null || info.getWeight() == null ? "" : info.getWeight() + "kg"));
+        tvShowHeight.setText("身高：" + (info == null || info.getHeight() == 0 ? "" : info.getHeight() + "cm"));
+        tvShowWeight.setText("体重：" + (info == null || info.getWeight() == 0 ? "" : info.getWeight() + "kg"));
         tvShowConstellation.setText("星座：" + (info == null || info.getConstellation() == null ? "" : info.getConstellation()));
         llMeasurements.setVisibility(female ? View.VISIBLE : View.GONE);
-        if (info != null && info.getBust() != null) {
+        if (info != null && info.getBust() != 0) {
             tvShowMeasurements.setText(info.getBust() + " " + info.getWaistline() + " " + info.getHipline());
         }
         llShowFemalePrice.setVisibility(female ? View.VISIBLE : View.GONE);
