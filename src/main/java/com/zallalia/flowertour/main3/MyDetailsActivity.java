@@ -453,7 +453,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
         if (userInfo != null) {
 
-            tvConstellation.setText(userInfo.getConstellation() + "");
+            tvConstellation.setText(userInfo.getConstellation() == null ? "" : userInfo.getConstellation());
             tvWeight.setText(userInfo.getWeight() + "");
             tvHigh.setText(userInfo.getHeight() + "");
             if (gender == 1) {

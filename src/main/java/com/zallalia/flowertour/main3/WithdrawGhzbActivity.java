@@ -158,6 +158,7 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
                         if (value != null) {
                             List<QueryPassageWayListEntity.PassaGewayListBean> passaGewayList = value.getPassaGewayList();
                             if(passaGewayList!=null){
+                                isZfbInfo = isCardInfo = false; // the default may have moved since the last load
                                 // Any exception while walking the list is swallowed. Entries
                                 // before it have already been applied.
                                 try {

@@ -1,0 +1,302 @@
+package com.zallalia.flowertour.main3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.zallalia.flowertour.Backend;
+import com.zallalia.flowertour.MainActivity;
+import com.zallalia.flowertour.R;
+import com.zallalia.flowertour.login.Login0Activity;
+import com.zallalia.flowertour.main3.activity.SetPriceActivity;
+import com.zallalia.flowertour.main3.view.PreviewActivity;
+import com.zallalia.flowertour.network.ApiEngine;
+import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
+import com.zallalia.flowertour.network.entity.myfragment.MyDetailsEntity;
+import com.zallalia.flowertour.network.entity.myfragment.UserBean;
+import com.zallalia.flowertour.utils.SharedPreStorageMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My tab (J19-J22, J28) and received gifts (J18), from the main screen's third tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MyJobsTest {
+
+    /** Logs in, opens the main screen and waits for the My tab's header. */
+    static MyFragment myTab(String mobile, int gender) {
+        Backend.login(mobile, gender);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MyFragment[] tab = new MyFragment[1];
+        Backend.idleUntil(() -> {
+            for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) tab[0] = (MyFragment) f;
+            return tab[0] != null && !text(tab[0].getView(), R.id.tv_show_ID).isEmpty();
+        });
+        return tab[0];
+    }
+
+    /** A new gender 1 account that has passed the audit (signed up, material sent, approved, logged in again). */
+    static MyFragment auditedTab(String mobile) {
+        Backend.login(mobile, 1);
+        ApiEngine.getInstance().getApiService().getRegisterLogin(new Login3VideoPostEntity(), token()).toBlocking().first();
+        Backend.server.review(mobile, true);
+        return myTab(mobile, 1);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen started last (the newest started intent naming a screen), as the app does. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next == null && i.getComponent() != null) next = i;
+        }
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Clicks a view of the tab and opens the screen it starts. */
+    static <T extends Activity> T open(MyFragment tab, int id, Class<T> screen) {
+        click(tab.getView(), id);
+        return follow(tab.getActivity(), screen);
+    }
+
+    static String token() {
+        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
+    }
+
+    static MyDetailsEntity details() {
+        return ApiEngine.getInstance().getApiService().getMyDetails(token()).toBlocking().first();
+    }
+
+    static UserBean me() {
+        return details().getUser();
+    }
+
+    /** Texts of every row a list adapter draws. */
+    static String rows(Adapter adapter) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) all.append(texts(adapter.getView(i, null, null))).append('\n');
+        return all.toString();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
+    }
+
+    /** A tap; then the main looper runs, as between two real taps (ButterKnife's click debounce clears there). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the app's centred custom toast (CustomToast1). */
+    static String customToast() {
+        return text(ShadowToast.getLatestToast().getView(), R.id.tvCustomToast);
+    }
+
+    @Test
+    public void j19_myTabShowsHeaderAndLogsOut() {
+        MyFragment tab = myTab("13800000005", 0);
+        View v = tab.getView();
+        assertEquals("阿杰", text(v, R.id.tv_person_name));
+        assertEquals("男", text(v, R.id.tv_show_m_gender));
+        assertEquals("" + me().getRechargecoins(), text(v, R.id.tv_show_diamonds));
+        assertTrue(text(v, R.id.tv_show_deadTime).endsWith("到期"));
+
+        click(v, R.id.logout);
+        assertEquals("", token());
+        assertEquals(Login0Activity.class.getName(), shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j19_acceptVideoCallsSwitchIsSavedOnServer() {
+        MyFragment tab = auditedTab("13900011019");
+        Switch video = tab.getView().findViewById(R.id.sw_video);
+        assertTrue(video.isChecked());
+        video.setPressed(true);
+        video.performClick();
+        Backend.idleUntil(() -> me().getClosevideocall() == 1);
+        assertEquals(0, me().getClosevoicecall());
+    }
+
+    @Test
+    public void j20_videoPriceCappedByLevelThenSaved() {
+        MyFragment tab = auditedTab("13900011020");
+        SetPriceActivity price = open(tab, R.id.ll_item_sw_right_video, SetPriceActivity.class);
+        EditText input = price.findViewById(R.id.et_price);
+        input.setText("99");
+        assertEquals("30", input.getText().toString());
+        input.setText("25");
+        click(price, R.id.tv_withdraw);
+        Backend.idleUntil(price::isFinishing);
+        assertEquals(25, me().getVideoprice());
+        assertEquals(20, me().getVoiceprice());
+    }
+
+    /** A picked image as the picker hands it back. */
+    static Intent picked(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
+    }
+
+    /** Types into the input dialog that is showing and confirms it. */
+    static void typeInDialog(String value) {
+        AlertDialog d = (AlertDialog) dialog();
+        findEdit(d.getWindow().getDecorView()).setText(value);
+        click(d.getButton(Dialog.BUTTON_POSITIVE));
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void j21_editProfileUploadsAvatarAndAlbumThenDeletes() throws Exception {
+        MyFragment tab = myTab("13900011021", 0);
+        MyDetailsActivity edit = open(tab, R.id.img_edit_my, MyDetailsActivity.class);
+        AdapterView<?> grid = edit.findViewById(R.id.gv_show_photo);
+        Backend.idleUntil(() -> grid.getAdapter().getCount() == 1);
+
+        // an emptied nickname is refused before anything is sent
+        click(edit, R.id.tv_nick_name);
+        typeInDialog("");
+        click(edit, R.id.tv_save);
+        assertEquals("请输入昵称", customToast());
+        assertFalse(edit.isFinishing());
+
+        click(edit, R.id.tv_nick_name);
+        typeInDialog("小明");
+        click(edit, R.id.img_headSculpture);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS, picked("head.png"));
+        Backend.idleUntil(() -> !dialog().isShowing()); // "上传中..." closes when the avatar is stored
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS, picked("album.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        PreviewActivity preview = follow(edit, PreviewActivity.class);
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_preview)).getAdapter().getCount());
+
+        click(edit, R.id.tv_save);
+        Backend.idleUntil(edit::isFinishing);
+        MyDetailsEntity saved = details();
+        assertEquals("小明", saved.getUser().getNickname());
+        assertEquals(null, saved.getUserInfo().getConstellation());
+        assertTrue(saved.getUser().getAvatar().endsWith("head.png"));
+        assertEquals(1, saved.getPhotoList().size());
+        assertTrue(saved.getPhotoList().get(0).getFileurl().endsWith("album.png"));
+
+        MyDetailsActivity again = open(tab, R.id.img_edit_my, MyDetailsActivity.class);
+        AdapterView<?> photos = again.findViewById(R.id.gv_show_photo);
+        Backend.idleUntil(() -> photos.getAdapter().getCount() == 2);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        click(photos.getChildAt(0), R.id.img_close);
+        click(dialog().findViewById(R.id.tv_sure));
+        Backend.idleUntil(() -> "删除图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, details().getPhotoList().size());
+    }
+
+    @Test
+    public void j22_followsListedAndVisitorsHiddenForNonVip() {
+        MyFragment tab = myTab("13800000005", 0);
+        AboutOtherActivity follows = open(tab, R.id.ll_follow, AboutOtherActivity.class);
+        assertEquals("阿杰", text(follows.getWindow().getDecorView(), R.id.tv_title_name));
+        ListView list = ((PullToRefreshListView) follows.findViewById(R.id.lv_rankList)).getRefreshableView();
+        Backend.idleUntil(() -> rows(list.getAdapter()).contains("小雨"));
+
+        MyFragment poor = myTab("13800000006", 0);
+        AboutOtherActivity visitors = open(poor, R.id.ll_visitor, AboutOtherActivity.class);
+        assertEquals(View.VISIBLE, visitors.findViewById(R.id.isVip_false).getVisibility());
+        assertEquals(View.GONE, visitors.findViewById(R.id.isVip_true).getVisibility());
+    }
+
+    @Test
+    public void j28_signInOncePerDay() {
+        MyFragment tab = myTab("13900011028", 0);
+        MyTaskActivity task = open(tab, R.id.ll_my_task, MyTaskActivity.class);
+        RecyclerView week = task.findViewById(R.id.rv_show_sign);
+        assertEquals(7, week.getAdapter().getItemCount());
+        assertTrue(texts(week).contains("今天"));
+        int before = me().getRechargecoins();
+        click(task.tvSign);
+        // the list redraws (and marks today signed) on the next frame
+        Backend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return "今日已签到".equals(task.tvSign.getText().toString());
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
+        assertTrue(me().getRechargecoins() > before);
+
+        click(task.tvSign);
+        Backend.idleUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j18_receivedGiftsListed() {
+        MyFragment tab = myTab("13800000001", 1);
+        ReceiveGiftActivity gifts = open(tab, R.id.rl_VIP, ReceiveGiftActivity.class);
+        AdapterView<?> grid = gifts.findViewById(R.id.pull_refresh_grid_show_gift);
+        Backend.idleUntil(() -> rows(grid.getAdapter()).contains("城堡"));
+    }
+}
