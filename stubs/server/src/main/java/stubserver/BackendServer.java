@@ -524,7 +524,8 @@ public class BackendServer {
         route("/api/appuser/videoAndVoiceSetting", true, this::callSetting);
         route("/api/signedlog/distance", true, r -> {
             User u = r.user;
-            if (r.has("latitude") && r.has("longitude")) {
+            // 0,0 is what the app sends before it has a location
+            if (r.has("latitude") && r.has("longitude") && Double.parseDouble(r.s("latitude")) != 0) {
                 u.latitude = Double.valueOf(r.s("latitude"));
                 u.longitude = Double.valueOf(r.s("longitude"));
             }

@@ -1,0 +1,199 @@
+package com.zallalia.flowertour;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zallalia.flowertour.component.NoScrollViewPager;
+import com.zallalia.flowertour.dialog.InsufficientBalanceDialog;
+import com.zallalia.flowertour.login.Login0Activity;
+import com.zallalia.flowertour.login.Login4AuditActivity;
+import com.zallalia.flowertour.main0.HomeFragmentV3;
+import com.zallalia.flowertour.main2.NewsFragment;
+import com.zallalia.flowertour.main3.MyFragment;
+import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityUserBean;
+import com.zallalia.flowertour.update.UpdateUiAlertDialog;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.rong.callkit.utils.SharedPreUserInfoRong;
+import io.rong.calllib.RongCallClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J6 main shell, J8 home feed, J9 quick match: MainActivity as MainActivity.start opens it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    /** MainActivity started the way MainActivity.start starts it. */
+    static MainActivity openMain() {
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        MainActivity.start(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static HomeFragmentV3 home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragmentV3) return (HomeFragmentV3) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The started intent for that screen among those the activity started (permission requests come in between). */
+    static Intent started(Activity activity, Class<?> screen) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** A tap as a user makes it: the click, then the main looper runs (ButterKnife ignores a second click until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's click switch is static: a test that ended right after a click leaves it off for the next test. */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    @Test
+    public void j6_mainShowsThreeTabsOffersTheUpdateCachesGiftsAndMarksNewMessages() {
+        Login0ActSubmitResultEntityUserBean user = Backend.login("13900000601", 0);
+        String me = Backend.connect(user);
+        Backend.server.release("1.0.9", 0);
+        try {
+            final MainActivity main = openMain();
+            assertFalse(main.isFinishing());
+            NoScrollViewPager pager = main.findViewById(R.id.main_viewpager);
+            assertEquals(3, pager.getAdapter().getCount());
+            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeFragmentV3);
+            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof NewsFragment);
+            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof MyFragment);
+
+            // the server's newer version is offered; the installed one (1.0.8) is not
+            Backend.idleUntil(() -> latestDialog() instanceof UpdateUiAlertDialog);
+            // the gift list is cached for the call kit
+            Backend.idleUntil(() -> SharedPreUserInfoRong.getIntance()
+                    .getStringValue("yykjandroidaccount_rong", main, "yykjandroidaccount_gift").contains("玫瑰"));
+
+            // a message from another user lights the dot over the messages tab
+            View dot = main.findViewById(R.id.img_show_new_message);
+            assertEquals(View.GONE, dot.getVisibility());
+            Backend.server.relay.send("10002", me, "RC:TxtMsg", "{\"content\":\"你好\"}");
+            Backend.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        } finally {
+            Backend.server.release("1.0.8", 0);
+        }
+    }
+
+    @Test
+    public void j6_withoutTokenMainGoesToLogin() {
+        Backend.login("13900000603", 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("yykjandroidaccount", 0).edit().clear().commit();
+        MainActivity main = openMain();
+        assertTrue(main.isFinishing());
+        started(main, Login0Activity.class);
+    }
+
+    @Test
+    public void j6_unauditedWomanGoesToAudit() {
+        Backend.login("13900000602", 1);
+        MainActivity main = openMain();
+        assertTrue(main.isFinishing());
+        started(main, Login4AuditActivity.class);
+    }
+
+    @Test
+    public void j8_homeShowsNoticesRowsAndFeaturedAndACardOpensTheProfile() {
+        Backend.login("13900000801", 0);
+        MainActivity main = openMain();
+        HomeFragmentV3 home = home(main);
+        View root = home.getView();
+        RecyclerView grid = root.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> featured = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        Backend.idleUntil(() -> featured.getData().size() >= 4);
+        View header = grid.getLayoutManager().findViewByPosition(0);
+        RecyclerView charm = header.findViewById(R.id.rvNewPerson);
+        RecyclerView newPersons = header.findViewById(R.id.recyclerView);
+        XBanner banner = header.findViewById(R.id.xBanner);
+        Backend.idleUntil(() -> charm.getAdapter().getItemCount() > 0 && newPersons.getAdapter().getItemCount() > 0
+                && banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
+
+        // the first featured card (after the header) opens that user's profile
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = started(main, PersonDetailsActivity.class);
+        assertEquals(10001, open.getExtras().getInt("userID"));
+    }
+
+    private static PopupWindow openQuickMatch(MainActivity main) {
+        HomeFragmentV3 home = home(main);
+        RecyclerView grid = home.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> featured = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        Backend.idleUntil(() -> featured.getData().size() >= 4);
+        grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.llQuickMatching).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    @Test
+    public void j9_quickMatchCallsTheFirstFeaturedUserTheServerAllows() {
+        Login0ActSubmitResultEntityUserBean user = Backend.login("13800000005", 0);
+        Backend.connect(user);
+        MainActivity main = openMain();
+        PopupWindow popup = openQuickMatch(main);
+        popup.getContentView().findViewById(R.id.tvVoice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
+        assertEquals("10001", RongCallClient.getInstance().getCallSession().getTargetId());
+        RongCallClient.getInstance().hangUpCall(RongCallClient.getInstance().getCallSession().getCallId());
+    }
+
+    @Test
+    public void j9_quickMatchWithoutDiamondsShowsTheBalanceSheet() {
+        Backend.login("13800000006", 0);
+        MainActivity main = openMain();
+        PopupWindow popup = openQuickMatch(main);
+        popup.getContentView().findViewById(R.id.tvVideo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Backend.idleUntil(() -> latestDialog() instanceof InsufficientBalanceDialog);
+        assertNotNull(latestDialog());
+    }
+}
