@@ -3,6 +3,7 @@ package com.zallalia.flowertour;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.zallalia.flowertour.login.util.LoginDataSpSaveUtil;
 import com.zallalia.flowertour.network.ApiEngine;
@@ -17,7 +18,10 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.rong.imlib.RongIMClient;
 import stubserver.BackendServer;
@@ -78,6 +82,19 @@ public final class Backend {
         });
         idleUntil(() -> id[0] != null);
         return id[0];
+    }
+
+    /** A tap as a user makes it: ButterKnife's click switch is static (a test that ended right after a click left it off), then the click, then the main looper runs. */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (answers arrive there from the network threads) until done holds, for up to 10 s. */
