@@ -1,0 +1,272 @@
+package com.zallalia.flowertour.login;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.zallalia.flowertour.Backend;
+import com.zallalia.flowertour.LunchActivity;
+import com.zallalia.flowertour.MainActivity;
+import com.zallalia.flowertour.MyApplication;
+import com.zallalia.flowertour.R;
+import com.zallalia.flowertour.main3.setting.SecretDocActivity;
+import com.zallalia.flowertour.network.ApiEngine;
+import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityUserBean;
+import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
+import com.zallalia.flowertour.utils.SharedPreStorageMgr;
+import com.zallalia.flowertour.utils.SharedPreUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import io.rong.imlib.RongIMClient;
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Start, consent, documents, SMS login, sign-up, audit steps, forced logout and start-up (J1-J5, J7, J32). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BackendServer server = Backend.server; // running before the first screen asks it
+
+    private String account(String key) {
+        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", app, "yykjandroidaccount_" + key);
+    }
+
+    /** The text of the last toast, also when it is a custom view. */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder text = new StringBuilder();
+        collect(toast.getView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent next(android.app.Activity a) {
+        Backend.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Logs in on Login0Activity as the user does (code, agreement, code typed in); gives the screen it opens. */
+    private Intent loginOnScreen(String mobile) {
+        Login0Activity a = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        TextView codeGet = a.findViewById(R.id.code_get);
+        ((EditText) a.findViewById(R.id.phone_input_right)).setText(mobile);
+        codeGet.performClick();
+        Backend.idleUntil(() -> codeGet.getText().toString().startsWith("发送成功"));
+        ((CheckBox) a.findViewById(R.id.cb_check)).setChecked(true);
+        ((EditText) a.findViewById(R.id.code_input_center)).setText(server.smsCode(mobile));
+        a.findViewById(R.id.submit_button).performClick();
+        return next(a);
+    }
+
+    @Test
+    public void j1_consentOnceThenLoginOrMain() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LunchActivity first = Robolectric.buildActivity(LunchActivity.class, launch).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        TextView text = consent.findViewById(R.id.tv_text);
+        Set<String> pages = new HashSet<>();
+        for (ClickableSpan link : ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(text);
+            pages.add(shadowOf(first).getNextStartedActivity().getStringExtra("where"));
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("user_agreement", "private_policy")), pages);
+
+        consent.findViewById(R.id.yes).performClick();
+        assertTrue(SharedPreUser.getIntance().getBooleanValue("yykjandroidhabit", app, "yc_first"));
+        assertEquals(Login0Activity.class.getName(), next(first).getComponent().getClassName());
+
+        Backend.login("13800000005", 0);
+        LunchActivity later = Robolectric.buildActivity(LunchActivity.class, launch).setup().get();
+        assertEquals(MainActivity.class.getName(), next(later).getComponent().getClassName());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void j2_documentPageFromServerSetting() {
+        Login0Activity login = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        login.findViewById(R.id.tv_user_private).performClick();
+        SecretDocActivity doc = Robolectric.buildActivity(SecretDocActivity.class, next(login)).setup().get();
+        assertEquals("隐私政策", ((TextView) doc.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(System.getProperty("flowertour.server") + "/privacy.html",
+                shadowOf((WebView) doc.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j3_smsLoginOpensMainWithImConnected() {
+        Login0Activity a = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        ((EditText) a.findViewById(R.id.phone_input_right)).setText("1380000000");
+        a.findViewById(R.id.code_get).performClick();
+        assertEquals("请输入正确的手机号", lastToast());
+        a.findViewById(R.id.submit_button).performClick();
+        assertEquals("请勾选协议", lastToast());
+
+        Intent main = loginOnScreen("13800000006");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("13800000006", account("account"));
+        assertEquals("0", account("gender"));
+        assertFalse(account("token").isEmpty());
+        assertEquals(account("id"), account("id1"));
+        assertEquals(account("id"), RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void j4_signUpProfileThenVideoStep() {
+        Intent profile = loginOnScreen("13912340004");
+        Login1MessageActivity a = Robolectric.buildActivity(Login1MessageActivity.class, profile).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        a.findViewById(R.id.top_gender_right0).performClick();
+        a.findViewById(R.id.submit_button).performClick();
+        assertEquals("请输入昵称", lastToast());
+
+        ((EditText) a.findViewById(R.id.nickname_input)).setText("小花");
+        a.findViewById(R.id.list1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1992-01-01", ((EditText) a.findViewById(R.id.list1_input)).getText().toString());
+        a.findViewById(R.id.addres_input).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("成都市", ((EditText) a.findViewById(R.id.addres_input)).getText().toString());
+        a.findViewById(R.id.submit_button).performClick();
+
+        assertEquals(Login2VideoActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("1", account("gender"));
+        assertEquals(account("id"), RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void j5_avatarAndVideoAuditedThenMain() throws Exception {
+        Backend.login("13912340005", 1);
+        Login2VideoActivity a = Robolectric.buildActivity(Login2VideoActivity.class).setup().get();
+        a.findViewById(R.id.submit_button).performClick();
+        assertEquals("请上传头像", lastToast());
+
+        File photo = new File(app.getCacheDir(), "me.png");
+        File video = new File(app.getCacheDir(), "me.mp4");
+        for (File f : new File[]{photo, video}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{1, 2, 3, 4});
+            }
+        }
+        a.findViewById(R.id.iv_avatar).performClick();
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>(java.util.Collections.singletonList(item));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> !progress.isShowing());
+        a.findViewById(R.id.tv_video).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        TextView videoState = a.findViewById(R.id.tv_video);
+        Backend.idleUntil(() -> videoState.getText().toString().equals("视频已上传"));
+        a.findViewById(R.id.submit_button).performClick();
+
+        Intent audit = next(a);
+        assertEquals("0", audit.getStringExtra("state"));
+        Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
+        assertEquals("资料审核中，请耐心等待", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
+        server.review("13912340005", true);
+        b.findViewById(R.id.submit_button).performClick();
+        assertEquals(MainActivity.class.getName(), next(b).getComponent().getClassName());
+        assertEquals("0", account("isaudit"));
+    }
+
+    @Test
+    public void j5_refusedAuditOffersResubmit() {
+        Backend.login("13912340015", 1);
+        ApiEngine.getInstance().getApiService().getRegisterLogin(new Login3VideoPostEntity(), account("token")).toBlocking().first();
+        server.review("13912340015", false);
+
+        Intent audit = loginOnScreen("13912340015");
+        assertEquals("1", audit.getStringExtra("state"));
+        Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
+        assertEquals("审核未通过，请重新提交头像和视频", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
+        b.findViewById(R.id.submit_button).performClick();
+        assertEquals(Login2VideoActivity.class.getName(), next(b).getComponent().getClassName());
+    }
+
+    @Test
+    public void j7_expiredTokenLogsOut() throws Exception {
+        Login0ActSubmitResultEntityUserBean user = Backend.login("13800000004", 1);
+        Backend.connect(user);
+        SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", app, "yykjandroidaccount_token", "expired");
+        // a fresh process: the one-toast-per-process count starts again
+        Field engine = ApiEngine.class.getDeclaredField("apiEngine");
+        engine.setAccessible(true);
+        engine.set(null, null);
+
+        // coming to the foreground asks the server for the strategy with the stored token
+        Robolectric.buildActivity(SecretDocActivity.class, new Intent().putExtra("where", "safety")).setup();
+        Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentUserId() == null);
+        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", account("token"));
+        assertEquals(Login0Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j32_startUpConnectsStoredAccountAndAdaptsScreens() {
+        Login0ActSubmitResultEntityUserBean user = Backend.login("13800000002", 1);
+        ((MyApplication) app).onCreate(); // the next start of the process, with the account stored
+        Backend.idleUntil(() -> String.valueOf(user.getId()).equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertEquals(String.valueOf(user.getId()), account("id1"));
+
+        LunchActivity a = Robolectric.buildActivity(LunchActivity.class).setup().get();
+        DisplayMetrics m = a.getResources().getDisplayMetrics();
+        assertEquals(360f, m.widthPixels / m.density, 1f);
+    }
+}
