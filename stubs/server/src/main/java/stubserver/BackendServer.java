@@ -118,7 +118,7 @@ public class BackendServer {
         int id, gender, level = 1, rechargecoins, incomecoins, spent, earned;
         int videoprice = 30, voiceprice = 20, closevideocall, closevoicecall, closemsgcharge;
         int hideposition = 1, audit; // audit: 0 none, 1 pending, 2 refused, 3 passed
-        String mobile, nickname, birthday, city, state, district, country, address, avatar, slogan;
+        String mobile, nickname, birthday, city, state, district, country, address, avatar = "", slogan;
         String constellation, token, imtoken, ghid; // ghid: the guild of a guild anchor
         Integer weight, height, bust, waistline, hipline;
         Double latitude, longitude;
