@@ -3,10 +3,12 @@ package com.zallalia.flowertour.main2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,19 +27,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
+import io.rong.callkit.SingleCallActivity;
+import io.rong.callkit.utils.SharedPreUserInfoRong;
+import io.rong.calllib.RongCallClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +54,7 @@ public class ChatJobsTest {
 
     /** A mobile no other test uses: a new user of the backend stand-in. */
     private static String mobile() {
-        return "1391" + String.format("%07d", (System.currentTimeMillis() / 10 + nextMobile++) % 10000000);
+        return "13950" + String.format("%06d", (System.currentTimeMillis() / 10 + nextMobile++) % 1000000);
     }
 
     /** The app's user logged in and the IM client connected, as the login screen does; then the main screen as the app opens it. */
@@ -107,14 +114,36 @@ public class ChatJobsTest {
         return dialog instanceof InsufficientBalanceDialog && dialog.isShowing();
     }
 
-    /** The object names the relay holds for the user, each with its content. */
-    private static String inboxText(String userId) throws Exception {
-        JSONArray list = inbox(userId);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < list.length(); i++) {
-            text.append(list.getJSONObject(i).getString("objectName")).append(' ').append(list.getJSONObject(i).getString("content")).append('\n');
-        }
-        return text.toString();
+    /** Waits until the relay has handed the user a message of that object name whose content starts so. */
+    private static void awaitInbox(String userId, String objectName, String contentStart) {
+        Backend.idleUntil(() -> {
+            try {
+                JSONArray list = inbox(userId);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject m = list.getJSONObject(i);
+                    if (m.getString("objectName").equals(objectName) && m.getString("content").startsWith(contentStart)) {
+                        return true;
+                    }
+                }
+                return false;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The activity the app started last of that class, created as the system would. */
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void invite(String callerId, String calleeId, String mediaType) {
+        Backend.server.relay.send(callerId, calleeId, "stub:CallInvite", "{\"callId\":\"call-" + callerId + "\",\"mediaType\":\"" + mediaType + "\"}");
+        Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
     }
 
     /** What the relay holds for the user (taken out, as that user's client would fetch it). */
@@ -153,6 +182,11 @@ public class ChatJobsTest {
         assertEquals(ChatYcActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10001", chat.getStringExtra("targetid"));
         assertEquals("message", chat.getStringExtra("type"));
+
+        // the connection status shows while the IM client is not connected
+        RongIMClient.getInstance().disconnect();
+        TextView status = main.findViewById(R.id.now_status);
+        Backend.idleUntil(() -> status.getVisibility() == View.VISIBLE && status.getText().toString().equals("已断开"));
     }
 
     @Test
@@ -164,13 +198,102 @@ public class ChatJobsTest {
 
         send(chat, "你好呀");
         Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
-        assertTrue(inboxText(otherId).contains("RC:TxtMsg {\"content\":\"你好呀\"}"));
+        awaitInbox(otherId, "RC:TxtMsg", "{\"content\":\"你好呀\"}");
     }
 
     @Test
     public void j16_sendingWithNoDiamondsShowsBalanceDialogAndSendsNothing() throws Exception {
         ChatYcActivity chat = openChat(startApp(Backend.login(mobile(), 0)), "10004");
         send(chat, "你好");
+        Backend.idleUntil(ChatJobsTest::balanceDialogShown);
+        assertEquals(0, history("10004").size());
+    }
+
+    @Test
+    public void j17_voiceCallFromChatRingsTheOtherUser() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
+        chat.findViewById(R.id.tv_send_phone).performClick();
+        Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
+        assertEquals(SingleCallActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(otherId, RongCallClient.getInstance().getCallSession().getTargetId());
+        awaitInbox(otherId, "stub:CallInvite", "{\"callId\"");
+    }
+
+    @Test
+    public void j17_videoCallToUserWithVideoCallsOffIsRefused() {
+        ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), "10003");
+        chat.findViewById(R.id.tv_send_video).performClick();
+        Backend.idleUntil(() -> "对方关闭视频通话".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(RongCallClient.getInstance().getCallSession());
+    }
+
+    @Test
+    public void j17_incomingCallAnsweredAfterBalanceCheckThenForceHangupEndsIt() {
+        String callerId = "" + Backend.login(mobile(), 1).getId();
+        Login0ActSubmitResultEntityUserBean me = Backend.login("13800000005", 0);
+        startApp(me);
+        invite(callerId, "" + me.getId(), "AUDIO");
+        SingleCallActivity call = started(SingleCallActivity.class);
+        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession().getActiveTime() != 0);
+        awaitInbox(callerId, "stub:CallAccept", "{\"callId\":\"call-" + callerId);
+
+        Backend.server.relay.send("0", "" + me.getId(), "app:ForceHangupMsg", "{}");
+        Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() == null);
+        assertEquals("余额不足,请充值...", ShadowToast.getTextOfLatestToast());
+        awaitInbox(callerId, "stub:CallHangup", "{\"callId\":\"call-" + callerId);
+    }
+
+    @Test
+    public void j17_answeringWithoutDiamondsShowsBalanceDialogAndKeepsRinging() {
+        String callerId = "" + Backend.login(mobile(), 1).getId();
+        Login0ActSubmitResultEntityUserBean me = Backend.login(mobile(), 0);
+        startApp(me);
+        invite(callerId, "" + me.getId(), "VIDEO");
+        SingleCallActivity call = started(SingleCallActivity.class);
+        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        Backend.idleUntil(ChatJobsTest::balanceDialogShown);
+        assertEquals(0, RongCallClient.getInstance().getCallSession().getActiveTime());
+    }
+
+    @Test
+    public void j17_forceHangupTellsTheEarningSideAndIsNotListed() {
+        Login0ActSubmitResultEntityUserBean me = Backend.login("13800000002", 1);
+        MainActivity main = startApp(me);
+        Backend.server.relay.send("0", "" + me.getId(), "app:ForceHangupMsg", "{}");
+        Backend.idleUntil(() -> "对方余额不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((ViewGroup) main.findViewById(R.id.main_jptabbar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ListView list = main.findViewById(R.id.swipe);
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            assertNotEquals("0", ((Conversation) list.getAdapter().getItem(i)).getTargetId());
+        }
+    }
+
+    @Test
+    public void j18_giftFromChatPanelSentAfterIsGiftAndShownInChat() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
+        Backend.idleUntil(() -> !SharedPreUserInfoRong.getIntance().getStringValue("yykjandroidaccount_rong", chat, "yykjandroidaccount_gift").isEmpty());
+        chat.findViewById(R.id.tv_send_gift).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals(6, ((GridView) panel.findViewById(R.id.gv_gift_panel)).getAdapter().getCount());
+        panel.findViewById(R.id.tv_gift_panel_send).performClick();
+
+        Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
+        awaitInbox(otherId, "app:GiftMsg", "{\"giftId\":1,\"giftName\":\"玫瑰\"");
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class, null);
+        assertEquals("送出礼物 玫瑰", text(row(messages, 0), R.id.tv_gift_message_name));
+    }
+
+    @Test
+    public void j18_giftWithoutEnoughDiamondsShowsBalanceDialogAndSendsNothing() {
+        ChatYcActivity chat = openChat(startApp(Backend.login(mobile(), 0)), "10004");
+        Backend.idleUntil(() -> !SharedPreUserInfoRong.getIntance().getStringValue("yykjandroidaccount_rong", chat, "yykjandroidaccount_gift").isEmpty());
+        chat.findViewById(R.id.tv_send_gift).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_panel_send).performClick();
         Backend.idleUntil(ChatJobsTest::balanceDialogShown);
         assertEquals(0, history("10004").size());
     }
