@@ -1,0 +1,197 @@
+package com.zallalia.flowertour.main3.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.zallalia.flowertour.Backend;
+import com.zallalia.flowertour.MainActivity;
+import com.zallalia.flowertour.R;
+import com.zallalia.flowertour.login.Login0Activity;
+import com.zallalia.flowertour.main3.common.SetBlackHelper;
+import com.zallalia.flowertour.network.ApiEngine;
+import com.zallalia.flowertour.network.ApiService;
+import com.zallalia.flowertour.network.entity.main0.Page;
+import com.zallalia.flowertour.utils.SharedPreStorageMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29 settings: the list the My tab opens and the screens behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    static String token() {
+        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
+    }
+
+    /** MainActivity as LunchActivity starts it for a logged-in account. */
+    static MainActivity startMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("fromNotice", 0);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The activity that from started last (earlier starts are skipped), built as Android would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertTrue("not started: " + type.getSimpleName(), intent != null);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap: the click, then what it posted (ButterKnife's debouncer re-enables clicks by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j29_settingsFromMyTabShowEachScreen() {
+        Backend.login("13912000001", 0);
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.top_right_0));
+        MySettingActivity settings = follow(main, MySettingActivity.class);
+
+        click(settings.findViewById(R.id.tv_set_account));
+        assertEquals("139****0001", text(follow(settings, AccountAndSafetyActivity.class), R.id.tv_show_account));
+        click(settings.findViewById(R.id.tv_set_about));
+        assertEquals("1.0.8", text(follow(settings, AboutMeActivity.class), R.id.tv_showVersion));
+        click(settings.findViewById(R.id.tv_set_notice));
+        assertEquals("消息通知", text(follow(settings, MessageNoticeActivity.class), R.id.tv_title_name));
+        click(settings.findViewById(R.id.tv_set_memory));
+        assertTrue(text(follow(settings, ReadSystemMemoryActivity.class), R.id.tv_show_memory).startsWith("可用内存: "));
+        click(settings.findViewById(R.id.tv_set_secret));
+        SecretActivity secret = follow(settings, SecretActivity.class);
+        Backend.idleUntil(() -> secret.findViewById(R.id.ll_hide).getVisibility() == View.GONE); // gender 0 has no hide row
+        click(settings.findViewById(R.id.tv_set_feedback));
+        assertFalse(shadowOf(settings).getNextStartedActivity().getBooleanExtra("isVisitor", true));
+    }
+
+    @Test
+    public void j29_blackListUnblock() {
+        int other = Backend.login("13912000003", 0).getId();
+        Backend.login("13912000002", 1);
+        ApiService api = ApiEngine.getInstance().getApiService();
+        Page page = new Page();
+        page.setToUserId(other);
+        SetBlackHelper.setBlack(RuntimeEnvironment.getApplication(), token(), page); // as the chat menu blocks
+        Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().size() == 1);
+
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.tv_set_black));
+        BlackListActivity black = follow(settings, BlackListActivity.class);
+        ListView list = black.findViewById(R.id.lv_show_black_list);
+        Backend.idleUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("用户0003", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        click((View) row.getTag(R.id.tv_remove));
+        assertEquals("移除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+        Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().isEmpty());
+    }
+
+    @Test
+    public void j29_hidePositionSaved() {
+        Backend.login("13912000004", 1);
+        SecretActivity secret = Robolectric.buildActivity(SecretActivity.class).setup().get();
+        Switch hide = secret.findViewById(R.id.hide_location);
+        Backend.idleUntil(() -> secret.findViewById(R.id.ll_hide).getVisibility() == View.VISIBLE);
+        assertFalse(hide.isChecked()); // hideposition 1: shown
+        hide.setPressed(true);
+        hide.performClick();
+        ApiService api = ApiEngine.getInstance().getApiService();
+        Backend.idleUntil(() -> api.getMyDetails(token()).toBlocking().first().getUser().getHideposition() == 0);
+    }
+
+    @Test
+    public void j29_feedbackWithPhotosSent() throws Exception {
+        Backend.login("13912000005", 0);
+        Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class).putExtra("isVisitor", false);
+        ReportProblemActivity report = Robolectric.buildActivity(ReportProblemActivity.class, fromSettings).setup().get();
+        GridView grid = report.findViewById(R.id.gv_show_photo);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the "+" cell opens the picker
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            ImageItem item = new ImageItem();
+            item.path = photo(name).getPath();
+            picked.add(item);
+        }
+        shadowOf(report).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        Backend.idleUntil(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // a photo: the delete dialog
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Backend.idleUntil(() -> grid.getChildCount() == 2);
+        click(report.findViewById(R.id.tv_save_and_upload));
+        Backend.idleUntil(report::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String shots = lastFeedback(Backend.server).get("screenShot").getAsString();
+        assertTrue(shots, shots.contains("b.png") && !shots.contains("a.png"));
+    }
+
+    @Test
+    public void j29_visitorFeedbackFromLoginNeedsText() throws Exception {
+        BackendServer server = Backend.server;
+        Login0Activity login = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        click(login.findViewById(R.id.tvFeedback));
+        ReportProblemActivity report = follow(login, ReportProblemActivity.class);
+        click(report.findViewById(R.id.tv_save_and_upload));
+        assertEquals("请输入反馈问题或者提交问题图片", ShadowToast.getTextOfLatestToast());
+        ((TextView) report.findViewById(R.id.et_input_problem)).setText("  登录收不到验证码  ");
+        click(report.findViewById(R.id.tv_save_and_upload));
+        Backend.idleUntil(report::isFinishing);
+        JsonObject sent = lastFeedback(server);
+        assertEquals("登录收不到验证码", sent.get("content").getAsString());
+        assertEquals(0, sent.get("userId").getAsInt());
+    }
+
+    @SuppressWarnings("unchecked")
+    static JsonObject lastFeedback(BackendServer server) throws Exception {
+        Field field = BackendServer.class.getDeclaredField("feedback");
+        field.setAccessible(true);
+        List<JsonObject> all = (List<JsonObject>) field.get(server);
+        return all.get(all.size() - 1);
+    }
+
+    static File photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return f;
+    }
+}
