@@ -118,7 +118,7 @@ public class BackendServer {
         int id, gender, level = 1, rechargecoins, incomecoins, spent, earned;
         int videoprice = 30, voiceprice = 20, closevideocall, closevoicecall, closemsgcharge;
         int hideposition = 1, audit; // audit: 0 none, 1 pending, 2 refused, 3 passed
-        String mobile, nickname, birthday, city, state, district, country, address, avatar, slogan;
+        String mobile, nickname, birthday, city, state, district, country, address, avatar = "", slogan;
         String constellation, token, imtoken, ghid; // ghid: the guild of a guild anchor
         Integer weight, height, bust, waistline, hipline;
         Double latitude, longitude;
@@ -524,7 +524,8 @@ public class BackendServer {
         route("/api/appuser/videoAndVoiceSetting", true, this::callSetting);
         route("/api/signedlog/distance", true, r -> {
             User u = r.user;
-            if (r.has("latitude") && r.has("longitude")) {
+            // 0,0 is what the app sends before it has a location
+            if (r.has("latitude") && r.has("longitude") && Double.parseDouble(r.s("latitude")) != 0) {
                 u.latitude = Double.valueOf(r.s("latitude"));
                 u.longitude = Double.valueOf(r.s("longitude"));
             }
