@@ -120,10 +120,8 @@ public class MyJobsTest {
         return all.toString();
     }
 
-    /** A tap; then the main looper runs, as between two real taps (ButterKnife's click debounce clears there). */
     static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(v);
     }
 
     static void click(Activity screen, int id) {
