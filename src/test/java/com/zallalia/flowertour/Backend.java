@@ -1,10 +1,21 @@
-// Test helper: the backend stand-in in-process on the port the build reserved (the app's server setting names it), and users logged in the way the login screens do it.
+// Test helper: the backend stand-in in-process on the port the build reserved (the app's server setting names it), users logged in the way the login screens do it, and the steps the tests share (taps, started screens, dialogs, texts).
 package com.zallalia.flowertour;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.zallalia.flowertour.login.util.LoginDataSpSaveUtil;
 import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.ApiService;
@@ -16,9 +27,15 @@ import com.zallalia.flowertour.network.entity.login.Login1ActivityMessagePostEnt
 import com.zallalia.flowertour.network.entity.login.Login1ActivityMessageResultEntity;
 import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,6 +43,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongIMClient;
 import stubserver.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Backend {
@@ -95,6 +113,110 @@ public final class Backend {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the screen's view with that id (see click). */
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** A tap on the view with that id under root (see click). */
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** The login token stored for the account, as the screens read it. */
+    public static String token() {
+        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
+    }
+
+    /** MainActivity started the way MainActivity.start starts it, as the login screens open it once logged in. */
+    public static MainActivity openMain() {
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        MainActivity.start(from);
+        return follow(from, MainActivity.class);
+    }
+
+    /** The intent started last (Robolectric keeps one list for every context), checked to name that screen; older starts are dropped. */
+    public static Intent started(ContextWrapper from, Class<?> screen) {
+        return started(from, screen, false);
+    }
+
+    /** As started; with skipPermissionRequests, permission requests made after that start (a screen that asks next) are passed over. */
+    public static Intent started(ContextWrapper from, Class<?> screen, boolean skipPermissionRequests) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (skipPermissionRequests && next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        shadowOf(from).clearNextStartedActivities();
+        assertEquals(screen.getName(), next == null || next.getComponent() == null ? String.valueOf(next) : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** As started, once the main looper has run until some screen is started (screens that open on a server's answer). */
+    public static Intent awaitStarted(ContextWrapper from, Class<?> screen) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from, screen);
+    }
+
+    /** The screen started last (see started), built as the system would. */
+    public static <T extends Activity> T follow(ContextWrapper from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** The main screen's tab (fragment) of that type, or null while there is none. */
+    public static <T extends Fragment> T fragment(FragmentActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** The latest dialog while it shows, else null. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The text of the view with that id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's view with that id. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The first view of the type under root (with that text, when one is given). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Images picked as the image picker hands them back: small PNG files of those names in the cache. */
+    public static Intent picked(String... names) throws IOException {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            }
+            ImageItem item = new ImageItem();
+            item.path = file.getPath();
+            items.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
     }
 
     /** Runs the main looper (answers arrive there from the network threads) until done holds, for up to 10 s. */

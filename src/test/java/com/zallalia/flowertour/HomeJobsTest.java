@@ -1,10 +1,7 @@
 package com.zallalia.flowertour;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,22 +18,20 @@ import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityU
 import com.zallalia.flowertour.update.UpdateUiAlertDialog;
 import com.stx.xhb.xbanner.XBanner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.rong.callkit.utils.SharedPreUserInfoRong;
 import io.rong.calllib.RongCallClient;
 
+import static com.zallalia.flowertour.Backend.dialog;
+import static com.zallalia.flowertour.Backend.fragment;
+import static com.zallalia.flowertour.Backend.openMain;
+import static com.zallalia.flowertour.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,48 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    /** MainActivity started the way MainActivity.start starts it. */
-    static MainActivity openMain() {
-        Activity from = Robolectric.buildActivity(Activity.class).get();
-        MainActivity.start(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    static HomeFragmentV3 home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragmentV3) return (HomeFragmentV3) f;
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** The started intent for that screen among those the activity started (permission requests come in between). */
-    static Intent started(Activity activity, Class<?> screen) {
-        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    /** A tap as a user makes it: the click, then the main looper runs (ButterKnife ignores a second click until then). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's click switch is static: a test that ended right after a click leaves it off for the next test. */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
 
     @Test
     public void j6_mainShowsThreeTabsOffersTheUpdateCachesGiftsAndMarksNewMessages() {
@@ -106,7 +59,7 @@ public class HomeJobsTest {
             assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof MyFragment);
 
             // the server's newer version is offered; the installed one (1.0.8) is not
-            Backend.idleUntil(() -> latestDialog() instanceof UpdateUiAlertDialog);
+            Backend.idleUntil(() -> dialog() instanceof UpdateUiAlertDialog);
             // the gift list is cached for the call kit
             Backend.idleUntil(() -> SharedPreUserInfoRong.getIntance()
                     .getStringValue("yykjandroidaccount_rong", main, "yykjandroidaccount_gift").contains("玫瑰"));
@@ -127,7 +80,7 @@ public class HomeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("yykjandroidaccount", 0).edit().clear().commit();
         MainActivity main = openMain();
         assertTrue(main.isFinishing());
-        started(main, Login0Activity.class);
+        started(main, Login0Activity.class, true);
     }
 
     @Test
@@ -135,14 +88,14 @@ public class HomeJobsTest {
         Backend.login("13900000602", 1);
         MainActivity main = openMain();
         assertTrue(main.isFinishing());
-        started(main, Login4AuditActivity.class);
+        started(main, Login4AuditActivity.class, true);
     }
 
     @Test
     public void j8_homeShowsNoticesRowsAndFeaturedAndACardOpensTheProfile() {
         Backend.login("13900000801", 0);
         MainActivity main = openMain();
-        HomeFragmentV3 home = home(main);
+        HomeFragmentV3 home = fragment(main, HomeFragmentV3.class);
         View root = home.getView();
         RecyclerView grid = root.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> featured = (BaseQuickAdapter<?, ?>) grid.getAdapter();
@@ -163,7 +116,7 @@ public class HomeJobsTest {
     }
 
     private static PopupWindow openQuickMatch(MainActivity main) {
-        HomeFragmentV3 home = home(main);
+        HomeFragmentV3 home = fragment(main, HomeFragmentV3.class);
         RecyclerView grid = home.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> featured = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         Backend.idleUntil(() -> featured.getData().size() >= 4);
@@ -193,7 +146,7 @@ public class HomeJobsTest {
         PopupWindow popup = openQuickMatch(main);
         popup.getContentView().findViewById(R.id.tvVideo).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        Backend.idleUntil(() -> latestDialog() instanceof InsufficientBalanceDialog);
-        assertNotNull(latestDialog());
+        Backend.idleUntil(() -> dialog() instanceof InsufficientBalanceDialog);
+        assertNotNull(dialog());
     }
 }

@@ -23,9 +23,7 @@ import com.zallalia.flowertour.network.ApiService;
 import com.zallalia.flowertour.network.entity.main0.Page;
 import com.zallalia.flowertour.network.entity.main0.activity.BlackUserEntity;
 import com.zallalia.flowertour.network.entity.main0.activity.ReportActivity;
-import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -37,9 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.zallalia.flowertour.HomeJobsTest.click;
-import static com.zallalia.flowertour.HomeJobsTest.latestDialog;
-import static com.zallalia.flowertour.HomeJobsTest.started;
+import static com.zallalia.flowertour.Backend.click;
+import static com.zallalia.flowertour.Backend.dialog;
+import static com.zallalia.flowertour.Backend.started;
+import static com.zallalia.flowertour.Backend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,15 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        new HomeJobsTest().clicksOn();
-    }
-
-    private static String token() {
-        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
-    }
 
     private static ApiService api() {
         return ApiEngine.getInstance().getApiService();
@@ -98,7 +88,7 @@ public class PeopleJobsTest {
         assertTrue(history().contains("小雨"));
         // row 0 is the list's pull header
         results.performItemClick(null, 1, 0);
-        assertEquals(10001, HomeJobsTest.started(a, PersonDetailsActivity.class).getExtras().getInt("userID"));
+        assertEquals(10001, started(a, PersonDetailsActivity.class).getExtras().getInt("userID"));
 
         // the history comes back when the screen is opened again
         SearchActivity again = open(SearchActivity.class, new Intent());
@@ -206,7 +196,7 @@ public class PeopleJobsTest {
         Backend.login("13900001302", 0);
         PersonDetailsActivity a = profile(10001);
         click(a.imgVoice);
-        Backend.idleUntil(() -> latestDialog() instanceof InsufficientBalanceDialog);
+        Backend.idleUntil(() -> dialog() instanceof InsufficientBalanceDialog);
         assertTrue(shadowOf(a).getNextStartedActivity() == null);
 
         // 晴天 (10003) has video calls switched off

@@ -50,6 +50,8 @@ import java.util.Set;
 import io.rong.imlib.RongIMClient;
 import stubserver.BackendServer;
 
+import static com.zallalia.flowertour.Backend.awaitStarted;
+import static com.zallalia.flowertour.Backend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,24 +84,8 @@ public class LoginJobsTest {
         }
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Intent next(android.app.Activity a) {
-        Backend.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Logs in on Login0Activity as the user does (code, agreement, code typed in); gives the screen it opens. */
-    private Intent loginOnScreen(String mobile) {
+    /** Logs in on Login0Activity as the user does (code, agreement, code typed in); gives the intent of the screen it opens, checked to be that screen. */
+    private Intent loginOnScreen(String mobile, Class<?> screen) {
         Login0Activity a = Robolectric.buildActivity(Login0Activity.class).setup().get();
         TextView codeGet = a.findViewById(R.id.code_get);
         ((EditText) a.findViewById(R.id.phone_input_right)).setText(mobile);
@@ -108,7 +94,7 @@ public class LoginJobsTest {
         ((CheckBox) a.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) a.findViewById(R.id.code_input_center)).setText(server.smsCode(mobile));
         a.findViewById(R.id.submit_button).performClick();
-        return next(a);
+        return awaitStarted(a, screen);
     }
 
     @Test
@@ -127,11 +113,11 @@ public class LoginJobsTest {
 
         consent.findViewById(R.id.yes).performClick();
         assertTrue(SharedPreUser.getIntance().getBooleanValue("yykjandroidhabit", app, "yc_first"));
-        assertEquals(Login0Activity.class.getName(), next(first).getComponent().getClassName());
+        awaitStarted(first, Login0Activity.class);
 
         Backend.login("13800000005", 0);
         LunchActivity later = Robolectric.buildActivity(LunchActivity.class, launch).setup().get();
-        assertEquals(MainActivity.class.getName(), next(later).getComponent().getClassName());
+        awaitStarted(later, MainActivity.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
@@ -139,7 +125,7 @@ public class LoginJobsTest {
     public void j2_documentPageFromServerSetting() {
         Login0Activity login = Robolectric.buildActivity(Login0Activity.class).setup().get();
         login.findViewById(R.id.tv_user_private).performClick();
-        SecretDocActivity doc = Robolectric.buildActivity(SecretDocActivity.class, next(login)).setup().get();
+        SecretDocActivity doc = Robolectric.buildActivity(SecretDocActivity.class, awaitStarted(login, SecretDocActivity.class)).setup().get();
         assertEquals("隐私政策", ((TextView) doc.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(System.getProperty("flowertour.server") + "/privacy.html",
                 shadowOf((WebView) doc.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -154,8 +140,7 @@ public class LoginJobsTest {
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请勾选协议", lastToast());
 
-        Intent main = loginOnScreen("13800000006");
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        loginOnScreen("13800000006", MainActivity.class);
         assertEquals("13800000006", account("account"));
         assertEquals("0", account("gender"));
         assertFalse(account("token").isEmpty());
@@ -165,7 +150,7 @@ public class LoginJobsTest {
 
     @Test
     public void j4_signUpProfileThenVideoStep() {
-        Intent profile = loginOnScreen("13912340004");
+        Intent profile = loginOnScreen("13912340004", Login1MessageActivity.class);
         Login1MessageActivity a = Robolectric.buildActivity(Login1MessageActivity.class, profile).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         a.findViewById(R.id.top_gender_right0).performClick();
@@ -178,11 +163,11 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1992-01-01", ((EditText) a.findViewById(R.id.list1_input)).getText().toString());
         a.findViewById(R.id.addres_input).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertEquals("成都市", ((EditText) a.findViewById(R.id.addres_input)).getText().toString());
         a.findViewById(R.id.submit_button).performClick();
 
-        assertEquals(Login2VideoActivity.class.getName(), next(a).getComponent().getClassName());
+        awaitStarted(a, Login2VideoActivity.class);
         assertEquals("1", account("gender"));
         assertEquals(account("id"), RongIMClient.getInstance().getCurrentUserId());
     }
@@ -216,13 +201,13 @@ public class LoginJobsTest {
         Backend.idleUntil(() -> videoState.getText().toString().equals("视频已上传"));
         a.findViewById(R.id.submit_button).performClick();
 
-        Intent audit = next(a);
+        Intent audit = awaitStarted(a, Login4AuditActivity.class);
         assertEquals("0", audit.getStringExtra("state"));
         Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
         assertEquals("资料审核中，请耐心等待", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
         server.review("13912340005", true);
         b.findViewById(R.id.submit_button).performClick();
-        assertEquals(MainActivity.class.getName(), next(b).getComponent().getClassName());
+        awaitStarted(b, MainActivity.class);
         assertEquals("0", account("isaudit"));
     }
 
@@ -232,12 +217,12 @@ public class LoginJobsTest {
         ApiEngine.getInstance().getApiService().getRegisterLogin(new Login3VideoPostEntity(), account("token")).toBlocking().first();
         server.review("13912340015", false);
 
-        Intent audit = loginOnScreen("13912340015");
+        Intent audit = loginOnScreen("13912340015", Login4AuditActivity.class);
         assertEquals("1", audit.getStringExtra("state"));
         Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
         assertEquals("审核未通过，请重新提交头像和视频", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
         b.findViewById(R.id.submit_button).performClick();
-        assertEquals(Login2VideoActivity.class.getName(), next(b).getComponent().getClassName());
+        awaitStarted(b, Login2VideoActivity.class);
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +42,11 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import static com.zallalia.flowertour.Backend.dialog;
+import static com.zallalia.flowertour.Backend.find;
+import static com.zallalia.flowertour.Backend.follow;
+import static com.zallalia.flowertour.Backend.openMain;
+import static com.zallalia.flowertour.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -60,8 +64,7 @@ public class ChatJobsTest {
     /** The app's user logged in and the IM client connected, as the login screen does; then the main screen as the app opens it. */
     private static MainActivity startApp(Login0ActSubmitResultEntityUserBean me) {
         Backend.connect(me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromNotice", 0);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return openMain();
     }
 
     /** The row's view at a list position (0 is the refresh header). */
@@ -69,33 +72,12 @@ public class ChatJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The chat screen with the user, opened as the messages tab opens it. */
     private static ChatYcActivity openChat(Activity from, String targetId) {
-        while (shadowOf(from).getNextStartedActivity() != null) ;
         ChatYcActivity.start(from, "", targetId, Conversation.ConversationType.PRIVATE, "message", null);
-        ChatYcActivity chat = Robolectric.buildActivity(ChatYcActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChatYcActivity chat = follow(from, ChatYcActivity.class);
         Backend.idleUntil(() -> !((TextView) chat.findViewById(R.id.tv_MainNickName)).getText().toString().isEmpty());
         return chat;
-    }
-
-    /** The first view of the type under root (with that text, when one is given). */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types the text into the chat's input bar and taps 发送. */
@@ -110,8 +92,7 @@ public class ChatJobsTest {
     }
 
     private static boolean balanceDialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof InsufficientBalanceDialog && dialog.isShowing();
+        return dialog() instanceof InsufficientBalanceDialog;
     }
 
     /** Waits until the relay has handed the user a message of that object name whose content starts so. */
@@ -130,15 +111,6 @@ public class ChatJobsTest {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    /** The activity the app started last of that class, created as the system would. */
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void invite(String callerId, String calleeId, String mediaType) {
@@ -234,7 +206,7 @@ public class ChatJobsTest {
         Login0ActSubmitResultEntityUserBean me = Backend.login("13800000005", 0);
         startApp(me);
         invite(callerId, "" + me.getId(), "AUDIO");
-        SingleCallActivity call = started(SingleCallActivity.class);
+        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
         find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
         Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession().getActiveTime() != 0);
         awaitInbox(callerId, "stub:CallAccept", "{\"callId\":\"call-" + callerId);
@@ -251,7 +223,7 @@ public class ChatJobsTest {
         Login0ActSubmitResultEntityUserBean me = Backend.login(mobile(), 0);
         startApp(me);
         invite(callerId, "" + me.getId(), "VIDEO");
-        SingleCallActivity call = started(SingleCallActivity.class);
+        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
         find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
         Backend.idleUntil(ChatJobsTest::balanceDialogShown);
         assertEquals(0, RongCallClient.getInstance().getCallSession().getActiveTime());

@@ -2,7 +2,6 @@ package com.zallalia.flowertour.main3;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
@@ -29,21 +27,23 @@ import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
 import com.zallalia.flowertour.network.entity.myfragment.MyDetailsEntity;
 import com.zallalia.flowertour.network.entity.myfragment.UserBean;
-import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
+import static com.zallalia.flowertour.Backend.click;
+import static com.zallalia.flowertour.Backend.dialog;
+import static com.zallalia.flowertour.Backend.find;
+import static com.zallalia.flowertour.Backend.follow;
+import static com.zallalia.flowertour.Backend.fragment;
+import static com.zallalia.flowertour.Backend.openMain;
+import static com.zallalia.flowertour.Backend.picked;
+import static com.zallalia.flowertour.Backend.text;
+import static com.zallalia.flowertour.Backend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,11 +56,10 @@ public class MyJobsTest {
     /** Logs in, opens the main screen and waits for the My tab's header. */
     static MyFragment myTab(String mobile, int gender) {
         Backend.login(mobile, gender);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity main = openMain();
         MyFragment[] tab = new MyFragment[1];
         Backend.idleUntil(() -> {
-            for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) tab[0] = (MyFragment) f;
+            tab[0] = fragment(main, MyFragment.class);
             return tab[0] != null && !text(tab[0].getView(), R.id.tv_show_ID).isEmpty();
         });
         return tab[0];
@@ -74,28 +73,10 @@ public class MyJobsTest {
         return myTab(mobile, 1);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the screen started last (the newest started intent naming a screen), as the app does. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = null;
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (next == null && i.getComponent() != null) next = i;
-        }
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** Clicks a view of the tab and opens the screen it starts. */
     static <T extends Activity> T open(MyFragment tab, int id, Class<T> screen) {
         click(tab.getView(), id);
         return follow(tab.getActivity(), screen);
-    }
-
-    static String token() {
-        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
     }
 
     static MyDetailsEntity details() {
@@ -118,22 +99,6 @@ public class MyJobsTest {
         StringBuilder all = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
         return all.toString();
-    }
-
-    static void click(View v) {
-        Backend.click(v);
-    }
-
-    static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
-    }
-
-    static void click(View root, int id) {
-        click(root.findViewById(id));
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The text of the app's centred custom toast (CustomToast1). */
@@ -180,33 +145,11 @@ public class MyJobsTest {
         assertEquals(20, me().getVoiceprice());
     }
 
-    /** A picked image as the picker hands it back. */
-    static Intent picked(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items);
-    }
-
     /** Types into the input dialog that is showing and confirms it. */
     static void typeInDialog(String value) {
         AlertDialog d = (AlertDialog) dialog();
-        findEdit(d.getWindow().getDecorView()).setText(value);
+        find(d.getWindow().getDecorView(), EditText.class, null).setText(value);
         click(d.getButton(Dialog.BUTTON_POSITIVE));
-    }
-
-    static EditText findEdit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     @Test
@@ -227,7 +170,7 @@ public class MyJobsTest {
         typeInDialog("小明");
         click(edit, R.id.img_headSculpture);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS, picked("head.png"));
-        Backend.idleUntil(() -> !dialog().isShowing()); // "上传中..." closes when the avatar is stored
+        Backend.idleUntil(() -> dialog() == null); // "上传中..." closes when the avatar is stored
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS, picked("album.png"));
         shadowOf(Looper.getMainLooper()).idle();

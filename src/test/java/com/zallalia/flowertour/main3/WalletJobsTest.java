@@ -28,14 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zallalia.flowertour.main3.MyJobsTest.click;
-import static com.zallalia.flowertour.main3.MyJobsTest.dialog;
-import static com.zallalia.flowertour.main3.MyJobsTest.follow;
+import static com.zallalia.flowertour.Backend.click;
+import static com.zallalia.flowertour.Backend.dialog;
+import static com.zallalia.flowertour.Backend.follow;
+import static com.zallalia.flowertour.Backend.text;
 import static com.zallalia.flowertour.main3.MyJobsTest.me;
 import static com.zallalia.flowertour.main3.MyJobsTest.myTab;
 import static com.zallalia.flowertour.main3.MyJobsTest.open;
 import static com.zallalia.flowertour.main3.MyJobsTest.rows;
-import static com.zallalia.flowertour.main3.MyJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +49,6 @@ public class WalletJobsTest {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
 
-    static String screenText(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Fills the SMS dialog the screen opened with the code the backend sent to the mobile, and confirms. */
     static void smsDialog(String mobile) {
         click(dialog().findViewById(R.id.tv_send_sms));
@@ -64,13 +60,13 @@ public class WalletJobsTest {
     @Test
     public void j23_walletShowsBalanceAndRecordsForEachGender() {
         MyWalletActivity payer = open(myTab("13800000005", 0), R.id.rl_my_wallet, MyWalletActivity.class);
-        assertEquals("" + me().getRechargecoins(), screenText(payer, R.id.tv_show_own_diamond));
+        assertEquals("" + me().getRechargecoins(), text(payer, R.id.tv_show_own_diamond));
         Backend.idleUntil(() -> rows(list(payer, R.id.lv_show_details_pay).getAdapter()).contains("-1314钻石"));
 
         MyWalletActivity earner = open(myTab("13800000001", 1), R.id.rl_my_wallet, MyWalletActivity.class);
-        Backend.idleUntil(() -> screenText(earner, R.id.tv_show_own_diamond).equals("" + me().getIncomecoins()));
+        Backend.idleUntil(() -> text(earner, R.id.tv_show_own_diamond).equals("" + me().getIncomecoins()));
         Backend.idleUntil(() -> rows(list(earner, R.id.lv_show_details).getAdapter()).contains("+1314钻石"));
-        assertFalse(screenText(earner, R.id.tv_show_count_month).isEmpty());
+        assertFalse(text(earner, R.id.tv_show_count_month).isEmpty());
     }
 
     @Test
@@ -110,10 +106,10 @@ public class WalletJobsTest {
     @Test
     public void j25_vipScreenShowsStateAndOpensPayment() {
         ToBeVipActivity poor = open(myTab("13800000006", 0), R.id.rl_VIP, ToBeVipActivity.class);
-        Backend.idleUntil(() -> screenText(poor, R.id.tv_vip_state).equals(poor.getString(R.string.not_vip)));
+        Backend.idleUntil(() -> text(poor, R.id.tv_vip_state).equals(poor.getString(R.string.not_vip)));
 
         ToBeVipActivity vip = open(myTab("13800000005", 0), R.id.rl_VIP, ToBeVipActivity.class);
-        Backend.idleUntil(() -> screenText(vip, R.id.tv_vip_state).endsWith("到期"));
+        Backend.idleUntil(() -> text(vip, R.id.tv_vip_state).endsWith("到期"));
         GridView products = vip.findViewById(R.id.gv_show_vip);
         Backend.idleUntil(() -> rows(products.getAdapter()).contains("12个月会员"));
         products.performItemClick(products.getChildAt(0), 0, 0);
@@ -126,14 +122,14 @@ public class WalletJobsTest {
         int income = me().getIncomecoins();
         click(wallet, R.id.ll_didi);
         WithdrawActivity withdraw = follow(wallet, WithdrawActivity.class);
-        Backend.idleUntil(() -> !screenText(withdraw, R.id.tv004).isEmpty());
+        Backend.idleUntil(() -> !text(withdraw, R.id.tv004).isEmpty());
         EditText count = withdraw.findViewById(R.id.et_input_diamond_count);
         // more than the balance is refused and cut back to it
         count.setText("" + (income + 1000));
         assertEquals("超出拥有钻石", ShadowToast.getTextOfLatestToast());
         assertEquals("" + income, count.getText().toString());
         count.setText("1000");
-        assertEquals("47.0元", screenText(withdraw, R.id.tv_show_money));
+        assertEquals("47.0元", text(withdraw, R.id.tv_show_money));
 
         click(withdraw, R.id.ll_zfb);
         Intent toAccount = shadowOf(withdraw).peekNextStartedActivity();
@@ -173,7 +169,7 @@ public class WalletJobsTest {
         assertTrue(zfb.isFinishing());
 
         ghzb.pause().resume();
-        Backend.idleUntil(() -> "默认收款账号".equals(screenText(ghzb.get(), R.id.tv_show_zfb_state)));
+        Backend.idleUntil(() -> "默认收款账号".equals(text(ghzb.get(), R.id.tv_show_zfb_state)));
         click(ghzb.get(), R.id.ll_card);
         SetCardActivity card = follow(ghzb.get(), SetCardActivity.class);
         // a missing field is refused before the captcha
@@ -193,9 +189,9 @@ public class WalletJobsTest {
         click(dialog().findViewById(R.id.tv_sure));
 
         ghzb.pause().resume();
-        Backend.idleUntil(() -> "设为默认".equals(screenText(ghzb.get(), R.id.tv_show_card_state)));
+        Backend.idleUntil(() -> "设为默认".equals(text(ghzb.get(), R.id.tv_show_card_state)));
         click(ghzb.get(), R.id.tv_show_card_state);
-        Backend.idleUntil(() -> "默认收款账号".equals(screenText(ghzb.get(), R.id.tv_show_card_state)));
-        Backend.idleUntil(() -> "设为默认".equals(screenText(ghzb.get(), R.id.tv_show_zfb_state)));
+        Backend.idleUntil(() -> "默认收款账号".equals(text(ghzb.get(), R.id.tv_show_card_state)));
+        Backend.idleUntil(() -> "设为默认".equals(text(ghzb.get(), R.id.tv_show_zfb_state)));
     }
 }

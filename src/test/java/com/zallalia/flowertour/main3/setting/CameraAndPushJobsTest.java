@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.zallalia.flowertour.main3.setting.SettingJobsTest.click;
-import static com.zallalia.flowertour.main3.setting.SettingJobsTest.follow;
-import static com.zallalia.flowertour.main3.setting.SettingJobsTest.startMain;
+import static com.zallalia.flowertour.Backend.click;
+import static com.zallalia.flowertour.Backend.follow;
+import static com.zallalia.flowertour.Backend.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +40,7 @@ public class CameraAndPushJobsTest {
     @Test
     public void j30_beautyCameraOpensOnlyWithPermissions() {
         Backend.login("13912000006", 0);
-        MainActivity main = startMain();
+        MainActivity main = openMain();
         click(main.findViewById(R.id.ll_beauty));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
@@ -60,7 +60,7 @@ public class CameraAndPushJobsTest {
     public void j31_notificationClickOpensMessagesTab() throws Exception {
         String friend = "" + Backend.login("13912000008", 1).getId();
         String me = Backend.connect(Backend.login("13912000007", 0));
-        startMain();
+        openMain();
         Backend.server.relay.send(friend, me, "RC:TxtMsg", "{\"content\":\"在吗\"}"); // chat text: no notification
         Backend.server.relay.send(friend, me, "app:GiftMsg", "{\"giftId\":1,\"giftName\":\"玫瑰\",\"giftUrl\":\"\"}");
         Application app = RuntimeEnvironment.getApplication();

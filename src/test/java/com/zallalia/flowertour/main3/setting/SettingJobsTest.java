@@ -1,8 +1,6 @@
 package com.zallalia.flowertour.main3.setting;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -10,7 +8,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
@@ -19,7 +16,6 @@ import com.zallalia.flowertour.main3.common.SetBlackHelper;
 import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.ApiService;
 import com.zallalia.flowertour.network.entity.main0.Page;
-import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
 
+import static com.zallalia.flowertour.Backend.click;
+import static com.zallalia.flowertour.Backend.follow;
+import static com.zallalia.flowertour.Backend.openMain;
+import static com.zallalia.flowertour.Backend.picked;
+import static com.zallalia.flowertour.Backend.text;
+import static com.zallalia.flowertour.Backend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,42 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
-    static String token() {
-        return SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", RuntimeEnvironment.getApplication(), "yykjandroidaccount_token");
-    }
-
-    /** MainActivity as LunchActivity starts it for a logged-in account. */
-    static MainActivity startMain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("fromNotice", 0);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    /** The activity that from started last (earlier starts are skipped), built as Android would. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertTrue("not started: " + type.getSimpleName(), intent != null);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap: the click, then what it posted (ButterKnife's debouncer re-enables clicks by a post). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j29_settingsFromMyTabShowEachScreen() {
         Backend.login("13912000001", 0);
-        MainActivity main = startMain();
+        MainActivity main = openMain();
         click(main.findViewById(R.id.top_right_0));
         MySettingActivity settings = follow(main, MySettingActivity.class);
 
@@ -145,13 +112,7 @@ public class SettingJobsTest {
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // the "+" cell opens the picker
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            ImageItem item = new ImageItem();
-            item.path = photo(name).getPath();
-            picked.add(item);
-        }
-        shadowOf(report).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(report).receiveResult(picker, 1004, picked("a.png", "b.png"));
         Backend.idleUntil(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // a photo: the delete dialog
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -185,13 +146,5 @@ public class SettingJobsTest {
         field.setAccessible(true);
         List<JsonObject> all = (List<JsonObject>) field.get(server);
         return all.get(all.size() - 1);
-    }
-
-    static File photo(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        return f;
     }
 }
