@@ -3,6 +3,8 @@ package com.zallalia.flowertour;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -156,6 +158,21 @@ public class PeopleJobsTest {
         assertTrue(((TextView) first.findViewById(R.id.tvArea)).getText().toString().endsWith("km"));
         grid.performItemClick(null, 0, 0);
         assertEquals(10001, started(a, PersonDetailsActivity.class).getExtras().getInt("userID"));
+
+        // a finger drag up over the grid scrolls it rather than the refresh layout
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.canScrollVertically(1));
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        float x = at[0] + grid.getWidth() / 2f, y = at[1] + grid.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * grid.getHeight() / 20f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y - grid.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.canScrollVertically(-1));
     }
 
     @Test

@@ -541,7 +541,7 @@ public class BackendServer {
             o.addProperty("url", stored.get(0).getAsString());
             return o;
         });
-        route("/api/upload/merChantuploadList", true, r -> {
+        route("/api/upload/merChantuploadList", false, r -> {
             JsonObject o = ok();
             o.add("list", r.get("files"));
             return o;

@@ -526,14 +526,12 @@ public class Login1MessageActivity extends BaseFragmentActivity {
             @Override
             public void onSelected(String... citySelected) {
                 //省份
-                String province = citySelected[0];
+                state = citySelected[0];
                 //城市
                 String city1 = citySelected[1];
-                // Only the city is kept from the picker. The picked province and district are
-                // discarded, so state and district keep their location or default values.
                 city=city1;
                 //区县（如果设定了两级联动，那么该项返回空）
-                String district = citySelected[2];
+                district = citySelected[2];
                 //邮编
                 String code = citySelected[3];
                 addres_input.setText(city1.trim());

@@ -32,6 +32,7 @@ import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
 import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 import com.zallalia.flowertour.utils.SharedPreUser;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Scanner;
 import java.util.Set;
 
 import io.rong.imlib.RongIMClient;
@@ -149,7 +153,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j4_signUpProfileThenVideoStep() {
+    public void j4_signUpProfileThenVideoStep() throws Exception {
         Intent profile = loginOnScreen("13912340004", Login1MessageActivity.class);
         Login1MessageActivity a = Robolectric.buildActivity(Login1MessageActivity.class, profile).setup().get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
@@ -170,6 +174,12 @@ public class LoginJobsTest {
         awaitStarted(a, Login2VideoActivity.class);
         assertEquals("1", account("gender"));
         assertEquals(account("id"), RongIMClient.getInstance().getCurrentUserId());
+        // the picked province and district were sent with the city
+        HttpURLConnection details = (HttpURLConnection) new URL(System.getProperty("flowertour.server") + "/api/appuser/getMyDetails").openConnection();
+        details.setRequestMethod("POST");
+        details.setRequestProperty("token", account("token"));
+        JSONObject me = new JSONObject(new Scanner(details.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("user");
+        assertEquals("四川省 武侯区", me.getString("state") + " " + me.getString("district"));
     }
 
     @Test

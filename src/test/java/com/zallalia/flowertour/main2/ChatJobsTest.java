@@ -16,6 +16,7 @@ import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.dialog.InsufficientBalanceDialog;
+import com.zallalia.flowertour.main3.MyJobsTest;
 import com.zallalia.flowertour.main2.chatwindow.ChatYcActivity;
 import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityUserBean;
 
@@ -162,15 +163,40 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void j15_deleteRemovesJustThatConversation() {
+        Login0ActSubmitResultEntityUserBean me = Backend.login(mobile(), 0);
+        MainActivity main = startApp(me);
+        ListView list = main.findViewById(R.id.swipe);
+        Backend.server.relay.send("10001", "" + me.getId(), "RC:TxtMsg", "{\"content\":\"你好\"}");
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 3);
+        Backend.server.relay.send("10002", "" + me.getId(), "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 4);
+        ((ViewGroup) main.findViewById(R.id.main_jptabbar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 删除 in the swipe menu of the second row (the older chat, with 小雨)
+        find(list.getChildAt(2), TextView.class, "删除").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(3, list.getAdapter().getCount());
+        Backend.fragment(main, NewsFragment.class).getConversationList(); // as the IM side lists them now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("10002", ((Conversation) list.getAdapter().getItem(1)).getTargetId());
+    }
+
+    @Test
     public void j16_chatSendsTextAfterIsMessageAllows() throws Exception {
         String mobile = mobile();
         String otherId = "" + Backend.login(mobile, 1).getId();
         ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
         assertEquals("用户" + mobile.substring(7), ((TextView) chat.findViewById(R.id.tv_MainNickName)).getText().toString());
+        int diamonds = MyJobsTest.me().getRechargecoins();
 
+        send(chat, ""); // nothing typed: no send, nothing charged
         send(chat, "你好呀");
         Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
         awaitInbox(otherId, "RC:TxtMsg", "{\"content\":\"你好呀\"}");
+        assertEquals(diamonds - 2, MyJobsTest.me().getRechargecoins()); // one message's price
     }
 
     @Test

@@ -83,7 +83,7 @@ public class MyJobsTest {
         return ApiEngine.getInstance().getApiService().getMyDetails(token()).toBlocking().first();
     }
 
-    static UserBean me() {
+    public static UserBean me() {
         return details().getUser();
     }
 

@@ -62,6 +62,8 @@ public class WalletJobsTest {
         MyWalletActivity payer = open(myTab("13800000005", 0), R.id.rl_my_wallet, MyWalletActivity.class);
         assertEquals("" + me().getRechargecoins(), text(payer, R.id.tv_show_own_diamond));
         Backend.idleUntil(() -> rows(list(payer, R.id.lv_show_details_pay).getAdapter()).contains("-1314钻石"));
+        click(payer.rbCost);
+        assertTrue(list(payer, R.id.lv_show_details_pay).isShown());
 
         MyWalletActivity earner = open(myTab("13800000001", 1), R.id.rl_my_wallet, MyWalletActivity.class);
         Backend.idleUntil(() -> text(earner, R.id.tv_show_own_diamond).equals("" + me().getIncomecoins()));

@@ -39,7 +39,7 @@ public class RongExtension extends LinearLayout {
         send.setOnClickListener(v -> {
             String text = input.getText().toString();
             input.setText("");
-            if (fragment != null) {
+            if (fragment != null && !text.isEmpty()) { // the kit offers send only once something is typed
                 fragment.onSendToggleClick(v, text);
             }
         });

@@ -133,11 +133,16 @@ public class SettingJobsTest {
         click(report.findViewById(R.id.tv_save_and_upload));
         assertEquals("请输入反馈问题或者提交问题图片", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.et_input_problem)).setText("  登录收不到验证码  ");
+        GridView grid = report.findViewById(R.id.gv_show_photo);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, 1004, picked("c.png"));
+        Backend.idleUntil(() -> grid.getChildCount() == 2);
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
         JsonObject sent = lastFeedback(server);
         assertEquals("登录收不到验证码", sent.get("content").getAsString());
         assertEquals(0, sent.get("userId").getAsInt());
+        assertTrue(sent.get("screenShot").getAsString().contains("c.png"));
     }
 
     @SuppressWarnings("unchecked")

@@ -97,6 +97,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mHeader = new LoadingLayout(context);
         mFooter = new LoadingLayout(context);
         mRefreshableView = createRefreshableView(context, attrs);
+        mRefreshableView.setVisibility(VISIBLE); // android:visibility is the wrapper's alone
         addLoadingLayouts(mHeader, mRefreshableView, mFooter);
         mReady = true;
     }

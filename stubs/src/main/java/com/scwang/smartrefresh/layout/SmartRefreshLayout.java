@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mNoMoreData;
+    private float mInitialX;
     private float mInitialY;
     private int mDrag; // 1 pulling down, -1 pulling up, 0 none
 
@@ -111,12 +113,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean canPullDown() {
         View c = content();
-        return mRefreshListener != null && !mRefreshing && !mLoading && (c == null || !c.canScrollVertically(-1));
+        return mRefreshListener != null && !mRefreshing && !mLoading && (c == null || !canScroll(c, mInitialX - c.getLeft(), mInitialY - c.getTop(), -1));
     }
 
     private boolean canPullUp() {
         View c = content();
-        return mLoadMoreListener != null && !mRefreshing && !mLoading && (c == null || !c.canScrollVertically(1));
+        return mLoadMoreListener != null && !mRefreshing && !mLoading && (c == null || !canScroll(c, mInitialX - c.getLeft(), mInitialY - c.getTop(), 1));
+    }
+
+    /** Whether the view, or a shown view inside it under the point (x, y in its coordinates), can still scroll that way. */
+    private static boolean canScroll(View v, float x, float y, int direction) {
+        if (v.canScrollVertically(direction)) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                float cx = x + g.getScrollX() - c.getLeft();
+                float cy = y + g.getScrollY() - c.getTop();
+                if (c.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()
+                        && canScroll(c, cx, cy, direction)) return true;
+            }
+        }
+        return false;
     }
 
     private boolean checkDrag(float y) {
@@ -132,6 +150,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mInitialX = ev.getX();
                 mInitialY = ev.getY();
                 mDrag = 0;
                 return false;
@@ -146,6 +165,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mInitialX = ev.getX();
                 mInitialY = ev.getY();
                 mDrag = 0;
                 return canPullDown() || canPullUp();
