@@ -29,6 +29,7 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
     public static final BackendServer server =
             BackendServer.start(Integer.parseInt(System.getProperty("flowertour.server").replaceAll(".*:", "")));
+
+    /** The screens the running test opened, oldest first (see screen and closeScreens). */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Logs in with the SMS code (signing a new mobile up with this gender) and saves the account as Login0Activity does. */
     public static Login0ActSubmitResultEntityUserBean login(String mobile, int gender) {
@@ -161,7 +166,21 @@ public final class Backend {
 
     /** The screen started last (see started), built as the system would. */
     public static <T extends Activity> T follow(ContextWrapper from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+        return screen(screen, started(from, screen)).get();
+    }
+
+    /** The screen built with that intent (null: a plain launch) and shown as the system would; closeScreens destroys it at the test's end. */
+    public static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Every test's last step (@After): the screens it opened, newest first, paused, stopped and destroyed as the system does, so that their own onDestroy ends their subscriptions and none acts in the next test. */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.remove(i).close();
+        }
     }
 
     /** The main screen's tab (fragment) of that type, or null while there is none. */

@@ -18,6 +18,7 @@ import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityU
 import com.zallalia.flowertour.update.UpdateUiAlertDialog;
 import com.stx.xhb.xbanner.XBanner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     @Test
     public void j6_mainShowsThreeTabsOffersTheUpdateCachesGiftsAndMarksNewMessages() {

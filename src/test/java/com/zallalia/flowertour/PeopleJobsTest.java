@@ -26,10 +26,10 @@ import com.zallalia.flowertour.network.entity.main0.Page;
 import com.zallalia.flowertour.network.entity.main0.activity.BlackUserEntity;
 import com.zallalia.flowertour.network.entity.main0.activity.ReportActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -51,13 +51,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     private static ApiService api() {
         return ApiEngine.getInstance().getApiService();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return Backend.screen(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).get();
     }
 
     /** The profile opened as every caller opens it: a Bundle with int "userID". */

@@ -33,9 +33,9 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 import com.zallalia.flowertour.utils.SharedPreUser;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start, consent, documents, SMS login, sign-up, audit steps, forced logout and start-up (J1-J5, J7, J32). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BackendServer server = Backend.server; // running before the first screen asks it
@@ -90,7 +94,7 @@ public class LoginJobsTest {
 
     /** Logs in on Login0Activity as the user does (code, agreement, code typed in); gives the intent of the screen it opens, checked to be that screen. */
     private Intent loginOnScreen(String mobile, Class<?> screen) {
-        Login0Activity a = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        Login0Activity a = Backend.screen(Login0Activity.class, null).get();
         TextView codeGet = a.findViewById(R.id.code_get);
         ((EditText) a.findViewById(R.id.phone_input_right)).setText(mobile);
         codeGet.performClick();
@@ -104,7 +108,7 @@ public class LoginJobsTest {
     @Test
     public void j1_consentOnceThenLoginOrMain() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LunchActivity first = Robolectric.buildActivity(LunchActivity.class, launch).setup().get();
+        LunchActivity first = Backend.screen(LunchActivity.class, launch).get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         TextView text = consent.findViewById(R.id.tv_text);
@@ -120,16 +124,16 @@ public class LoginJobsTest {
         awaitStarted(first, Login0Activity.class);
 
         Backend.login("13800000005", 0);
-        LunchActivity later = Robolectric.buildActivity(LunchActivity.class, launch).setup().get();
+        LunchActivity later = Backend.screen(LunchActivity.class, launch).get();
         awaitStarted(later, MainActivity.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void j2_documentPageFromServerSetting() {
-        Login0Activity login = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        Login0Activity login = Backend.screen(Login0Activity.class, null).get();
         login.findViewById(R.id.tv_user_private).performClick();
-        SecretDocActivity doc = Robolectric.buildActivity(SecretDocActivity.class, awaitStarted(login, SecretDocActivity.class)).setup().get();
+        SecretDocActivity doc = Backend.screen(SecretDocActivity.class, awaitStarted(login, SecretDocActivity.class)).get();
         assertEquals("隐私政策", ((TextView) doc.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(System.getProperty("flowertour.server") + "/privacy.html",
                 shadowOf((WebView) doc.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -137,7 +141,7 @@ public class LoginJobsTest {
 
     @Test
     public void j3_smsLoginOpensMainWithImConnected() {
-        Login0Activity a = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        Login0Activity a = Backend.screen(Login0Activity.class, null).get();
         ((EditText) a.findViewById(R.id.phone_input_right)).setText("1380000000");
         a.findViewById(R.id.code_get).performClick();
         assertEquals("请输入正确的手机号", lastToast());
@@ -155,7 +159,7 @@ public class LoginJobsTest {
     @Test
     public void j4_signUpProfileThenVideoStep() throws Exception {
         Intent profile = loginOnScreen("13912340004", Login1MessageActivity.class);
-        Login1MessageActivity a = Robolectric.buildActivity(Login1MessageActivity.class, profile).setup().get();
+        Login1MessageActivity a = Backend.screen(Login1MessageActivity.class, profile).get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         a.findViewById(R.id.top_gender_right0).performClick();
         a.findViewById(R.id.submit_button).performClick();
@@ -185,7 +189,7 @@ public class LoginJobsTest {
     @Test
     public void j5_avatarAndVideoAuditedThenMain() throws Exception {
         Backend.login("13912340005", 1);
-        Login2VideoActivity a = Robolectric.buildActivity(Login2VideoActivity.class).setup().get();
+        Login2VideoActivity a = Backend.screen(Login2VideoActivity.class, null).get();
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请上传头像", lastToast());
 
@@ -213,7 +217,7 @@ public class LoginJobsTest {
 
         Intent audit = awaitStarted(a, Login4AuditActivity.class);
         assertEquals("0", audit.getStringExtra("state"));
-        Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
+        Login4AuditActivity b = Backend.screen(Login4AuditActivity.class, audit).get();
         assertEquals("资料审核中，请耐心等待", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
         server.review("13912340005", true);
         b.findViewById(R.id.submit_button).performClick();
@@ -229,7 +233,7 @@ public class LoginJobsTest {
 
         Intent audit = loginOnScreen("13912340015", Login4AuditActivity.class);
         assertEquals("1", audit.getStringExtra("state"));
-        Login4AuditActivity b = Robolectric.buildActivity(Login4AuditActivity.class, audit).setup().get();
+        Login4AuditActivity b = Backend.screen(Login4AuditActivity.class, audit).get();
         assertEquals("审核未通过，请重新提交头像和视频", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
         b.findViewById(R.id.submit_button).performClick();
         awaitStarted(b, Login2VideoActivity.class);
@@ -246,7 +250,7 @@ public class LoginJobsTest {
         engine.set(null, null);
 
         // coming to the foreground asks the server for the strategy with the stored token
-        Robolectric.buildActivity(SecretDocActivity.class, new Intent().putExtra("where", "safety")).setup();
+        Backend.screen(SecretDocActivity.class, new Intent().putExtra("where", "safety"));
         Backend.idleUntil(() -> RongIMClient.getInstance().getCurrentUserId() == null);
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", account("token"));
@@ -260,7 +264,7 @@ public class LoginJobsTest {
         Backend.idleUntil(() -> String.valueOf(user.getId()).equals(RongIMClient.getInstance().getCurrentUserId()));
         assertEquals(String.valueOf(user.getId()), account("id1"));
 
-        LunchActivity a = Robolectric.buildActivity(LunchActivity.class).setup().get();
+        LunchActivity a = Backend.screen(LunchActivity.class, null).get();
         DisplayMetrics m = a.getResources().getDisplayMetrics();
         assertEquals(360f, m.widthPixels / m.density, 1f);
     }

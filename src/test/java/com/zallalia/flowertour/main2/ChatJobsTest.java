@@ -22,6 +22,7 @@ import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityU
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
+
     private static int nextMobile = 0;
 
     /** A mobile no other test uses: a new user of the backend stand-in. */

@@ -28,6 +28,7 @@ import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
 import com.zallalia.flowertour.network.entity.myfragment.MyDetailsEntity;
 import com.zallalia.flowertour.network.entity.myfragment.UserBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** My tab (J19-J22, J28) and received gifts (J18), from the main screen's third tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     /** Logs in, opens the main screen and waits for the My tab's header. */
     static MyFragment myTab(String mobile, int gender) {

@@ -19,9 +19,9 @@ import com.zallalia.flowertour.dialog.PayDialog;
 import com.zallalia.flowertour.dialog.PayTipsDialog;
 import com.zallalia.flowertour.vip.ToBeVipActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wallet, diamonds, VIP and withdrawals (J23-J27), from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     static ListView list(Activity screen, int id) {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
@@ -96,8 +100,8 @@ public class WalletJobsTest {
         // no screen starts it: it is opened as its extra says, after login
         Backend.login("13800000006", 0);
         int before = me().getRechargecoins();
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("productId", 2)).setup().get();
+        PayActivity pay = Backend.screen(PayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("productId", 2)).get();
         ListView methods = pay.findViewById(R.id.lv_show_pay_config);
         Backend.idleUntil(() -> rows(methods.getAdapter()).contains("微信"));
         methods.performItemClick(methods.getChildAt(1), 1, 1);
@@ -157,7 +161,7 @@ public class WalletJobsTest {
         click(wallet, R.id.ll_didi);
         Intent toGhzb = shadowOf(wallet).peekNextStartedActivity();
         assertEquals(WithdrawGhzbActivity.class.getName(), toGhzb.getComponent().getClassName());
-        ActivityController<WithdrawGhzbActivity> ghzb = Robolectric.buildActivity(WithdrawGhzbActivity.class, toGhzb).setup();
+        ActivityController<WithdrawGhzbActivity> ghzb = Backend.screen(WithdrawGhzbActivity.class, toGhzb);
 
         click(ghzb.get(), R.id.ll_zfb);
         SetZfbActivity zfb = follow(ghzb.get(), SetZfbActivity.class);

@@ -15,9 +15,9 @@ import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.main0.GLSurfaceViewCameraActivity;
 import com.zallalia.flowertour.main3.BeautySetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J30 beauty camera from the My tab, J31 push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAndPushJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     @Test
     public void j30_beautyCameraOpensOnlyWithPermissions() {
@@ -73,7 +77,7 @@ public class CameraAndPushJobsTest {
         gift.contentIntent.send();
         Backend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
-        MainActivity fromPush = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        MainActivity fromPush = Backend.screen(MainActivity.class, open).get();
         assertEquals(1, ((ViewPager) fromPush.findViewById(R.id.main_viewpager)).getCurrentItem());
     }
 }

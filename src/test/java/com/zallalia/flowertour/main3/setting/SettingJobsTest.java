@@ -17,9 +17,9 @@ import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.ApiService;
 import com.zallalia.flowertour.network.entity.main0.Page;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J29 settings: the list the My tab opens and the screens behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
+    @After
+    public void closeScreens() {
+        Backend.closeScreens();
+    }
 
     @Test
     public void j29_settingsFromMyTabShowEachScreen() {
@@ -77,7 +81,7 @@ public class SettingJobsTest {
         SetBlackHelper.setBlack(RuntimeEnvironment.getApplication(), token(), page); // as the chat menu blocks
         Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().size() == 1);
 
-        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        MySettingActivity settings = Backend.screen(MySettingActivity.class, null).get();
         click(settings.findViewById(R.id.tv_set_black));
         BlackListActivity black = follow(settings, BlackListActivity.class);
         ListView list = black.findViewById(R.id.lv_show_black_list);
@@ -94,7 +98,7 @@ public class SettingJobsTest {
     @Test
     public void j29_hidePositionSaved() {
         Backend.login("13912000004", 1);
-        SecretActivity secret = Robolectric.buildActivity(SecretActivity.class).setup().get();
+        SecretActivity secret = Backend.screen(SecretActivity.class, null).get();
         Switch hide = secret.findViewById(R.id.hide_location);
         Backend.idleUntil(() -> secret.findViewById(R.id.ll_hide).getVisibility() == View.VISIBLE);
         assertFalse(hide.isChecked()); // hideposition 1: shown
@@ -108,7 +112,7 @@ public class SettingJobsTest {
     public void j29_feedbackWithPhotosSent() throws Exception {
         Backend.login("13912000005", 0);
         Intent fromSettings = new Intent(RuntimeEnvironment.getApplication(), ReportProblemActivity.class).putExtra("isVisitor", false);
-        ReportProblemActivity report = Robolectric.buildActivity(ReportProblemActivity.class, fromSettings).setup().get();
+        ReportProblemActivity report = Backend.screen(ReportProblemActivity.class, fromSettings).get();
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // the "+" cell opens the picker
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
@@ -127,7 +131,7 @@ public class SettingJobsTest {
     @Test
     public void j29_visitorFeedbackFromLoginNeedsText() throws Exception {
         BackendServer server = Backend.server;
-        Login0Activity login = Robolectric.buildActivity(Login0Activity.class).setup().get();
+        Login0Activity login = Backend.screen(Login0Activity.class, null).get();
         click(login.findViewById(R.id.tvFeedback));
         ReportProblemActivity report = follow(login, ReportProblemActivity.class);
         click(report.findViewById(R.id.tv_save_and_upload));
