@@ -217,8 +217,12 @@ public class LoginJobsTest {
 
         Intent audit = awaitStarted(a, Login4AuditActivity.class);
         assertEquals("0", audit.getStringExtra("state"));
+        SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", app, "yykjandroidaccount_isaudit", "");
         Login4AuditActivity b = Backend.screen(Login4AuditActivity.class, audit).get();
         assertEquals("资料审核中，请耐心等待", ((TextView) b.findViewById(R.id.tv_audit_state)).getText().toString());
+        // the screen's own first check is answered (in review) before the approval and the second check
+        Backend.idleUntil(() -> !account("isaudit").isEmpty());
+        assertEquals("1", account("isaudit"));
         server.review("13912340005", true);
         b.findViewById(R.id.submit_button).performClick();
         awaitStarted(b, MainActivity.class);
