@@ -170,7 +170,8 @@ public class WalletJobsTest {
         ((EditText) zfb.findViewById(R.id.et_IDCard)).setText("510104199609030021");
         click(zfb, R.id.tv_withdraw);
         smsDialog("13800000002");
-        Backend.idleUntil(() -> "绑定账号成功".equals(((TextView) dialog().findViewById(R.id.tv_content)).getText().toString()));
+        Backend.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null
+                && "绑定账号成功".equals(((TextView) dialog().findViewById(R.id.tv_content)).getText().toString())); // the progress dialog is in front until the answer
         click(dialog().findViewById(R.id.tv_sure));
         assertTrue(zfb.isFinishing());
 
@@ -191,7 +192,7 @@ public class WalletJobsTest {
         slider.setProgress(slider.getMax());
         shadowOf(Looper.getMainLooper()).idle();
         smsDialog("13800000002");
-        Backend.idleUntil(() -> dialog().findViewById(R.id.tv_content) != null);
+        Backend.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null);
         click(dialog().findViewById(R.id.tv_sure));
 
         ghzb.pause().resume();
