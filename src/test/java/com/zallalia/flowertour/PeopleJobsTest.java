@@ -117,6 +117,9 @@ public class PeopleJobsTest {
         Backend.login("13900001003", 0);
         final SearchActivity a = open(SearchActivity.class, new Intent());
         search(a, "安然");
+        // its answer is in before the next search, so the two answers cannot cross
+        final ListView results = ((PullToRefreshListView) a.findViewById(R.id.rv_show_search_result)).getRefreshableView();
+        Backend.idleUntil(() -> results.getAdapter().getCount() > 2);
         click(a.findViewById(R.id.ll_clear_his));
         assertTrue(history().isEmpty());
         assertEquals(View.GONE, a.findViewById(R.id.ll_his).getVisibility());
