@@ -78,6 +78,13 @@ public class PeopleJobsTest {
         click(a.findViewById(R.id.img_search));
     }
 
+    /** The results list once the search's answer has put rows in it. */
+    private static ListView results(SearchActivity a) {
+        final ListView results = ((PullToRefreshListView) a.findViewById(R.id.rv_show_search_result)).getRefreshableView();
+        Backend.idleUntil(() -> results.getAdapter().getCount() > 2);
+        return results;
+    }
+
     private static List<String> history() {
         List<String> names = new ArrayList<>();
         for (LocalHisEntity e : DataSupport.findAll(LocalHisEntity.class)) names.add(e.getName());
@@ -89,8 +96,7 @@ public class PeopleJobsTest {
         Backend.login("13900001001", 0);
         final SearchActivity a = open(SearchActivity.class, new Intent());
         search(a, "小雨");
-        final ListView results = ((PullToRefreshListView) a.findViewById(R.id.rv_show_search_result)).getRefreshableView();
-        Backend.idleUntil(() -> results.getAdapter().getCount() > 2);
+        ListView results = results(a);
         assertTrue(history().contains("小雨"));
         // row 0 is the list's pull header
         results.performItemClick(null, 1, 0);
@@ -117,9 +123,7 @@ public class PeopleJobsTest {
         Backend.login("13900001003", 0);
         final SearchActivity a = open(SearchActivity.class, new Intent());
         search(a, "安然");
-        // its answer is in before the next search, so the two answers cannot cross
-        final ListView results = ((PullToRefreshListView) a.findViewById(R.id.rv_show_search_result)).getRefreshableView();
-        Backend.idleUntil(() -> results.getAdapter().getCount() > 2);
+        results(a); // its answer is in before the next search, so the two answers cannot cross
         click(a.findViewById(R.id.ll_clear_his));
         assertTrue(history().isEmpty());
         assertEquals(View.GONE, a.findViewById(R.id.ll_his).getVisibility());
