@@ -1,6 +1,7 @@
 package com.zallalia.flowertour.network;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -43,18 +44,18 @@ public class ApiEngine {
             public void log(String message) {
                 Log.i("Okhttp", message);
                 if (message.contains("token失效，请重新登录")) {
-                    Looper.prepare();
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     showToast("登录过期,请重新登录");
                     loginOut();
-                   Looper.loop();
+                    });
                 } else if (message.contains("\"code\":9000")) {
 
                     JSONObject json9000 = JSONObject.parseObject(message);
                     String msg = (String) json9000.get("msg");
-                        Looper.prepare();
+                        new Handler(Looper.getMainLooper()).post(() -> {
                         showToast(msg);
                         loginOut();
-                        Looper.loop();
+                        });
                 }
             }
         });

@@ -262,6 +262,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void j7_expiredTokenStillAnswersTheScreenThatAsked() {
+        Backend.login("13912340025", 1);
+        SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", app, "yykjandroidaccount_token", "expired");
+        // the audit screen asks the server once it opens; the answer (code 9000) reaches it as its own toast
+        Backend.screen(Login4AuditActivity.class, new Intent().putExtra("state", "0"));
+        Backend.idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        assertEquals("登录已失效,请重新登录", lastToast());
+        assertEquals("", account("token"));
+    }
+
+    @Test
     public void j32_startUpConnectsStoredAccountAndAdaptsScreens() {
         Login0ActSubmitResultEntityUserBean user = Backend.login("13800000002", 1);
         ((MyApplication) app).onCreate(); // the next start of the process, with the account stored
