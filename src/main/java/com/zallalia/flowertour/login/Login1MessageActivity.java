@@ -108,10 +108,10 @@ public class Login1MessageActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_login1_root_activity);
-        // The permission request runs before the location manager exists, but the result arrives
-        // asynchronously, after onCreate has set androidLocationManager.
-        getPermission();
+        // The location manager is set first: getPermission reads the location at once when the
+        // permissions were granted earlier.
         androidLocationManager = AndroidLocationManager.getInstance(this);
+        getPermission();
         initview();
         initlistener();
         //获得年，月，日
@@ -125,8 +125,7 @@ public class Login1MessageActivity extends BaseFragmentActivity {
 
     /**
      * Request code 1 is matched in onRequestPermissionsResult. If all three permissions were
-     * granted earlier, no request is made, so locationService is not reached and city stays empty
-     * until picked.
+     * granted earlier, no request is made and the location is read at once.
      */
     private void getPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
@@ -134,6 +133,8 @@ public class Login1MessageActivity extends BaseFragmentActivity {
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS) != PackageManager.PERMISSION_GRANTED) {
             //如果没有授予该权限，就去提示用户请求
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS}, 1);
+        } else {
+            getLoaction();
         }
     }
 
@@ -240,7 +241,8 @@ public class Login1MessageActivity extends BaseFragmentActivity {
                     if (birthday.equals("")) {
                         CustomToast1.INSTANCE.showToast(Login1MessageActivity.this, "请选择生日日期");
                     } else {
-                        if (city.equals("")) {
+                        // A location fix without a place name leaves city null.
+                        if (city == null || city.equals("")) {
                             CustomToast1.INSTANCE.showToast(Login1MessageActivity.this, "请定位城市");
                         } else {
                             System.out.println("开始提交数据");

@@ -1,10 +1,14 @@
 package com.zallalia.flowertour.login;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -26,6 +30,7 @@ import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.MyApplication;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.main3.setting.SecretDocActivity;
+import com.zallalia.flowertour.main3.utils.AndroidLocationManager;
 import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.entity.login.Login0ActSubmitResultEntityUserBean;
 import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
@@ -179,11 +184,47 @@ public class LoginJobsTest {
         assertEquals("1", account("gender"));
         assertEquals(account("id"), RongIMClient.getInstance().getCurrentUserId());
         // the picked province and district were sent with the city
+        JSONObject me = myUser();
+        assertEquals("四川省 武侯区", me.getString("state") + " " + me.getString("district"));
+    }
+
+    /** The logged-in user as the server keeps it (getMyDetails). */
+    private JSONObject myUser() throws Exception {
         HttpURLConnection details = (HttpURLConnection) new URL(System.getProperty("flowertour.server") + "/api/appuser/getMyDetails").openConnection();
         details.setRequestMethod("POST");
         details.setRequestProperty("token", account("token"));
-        JSONObject me = new JSONObject(new Scanner(details.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("user");
-        assertEquals("四川省 武侯区", me.getString("state") + " " + me.getString("district"));
+        return new JSONObject(new Scanner(details.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("user");
+    }
+
+    @Test
+    public void j4_locationGrantedEarlierIsReadAndSentWithTheProfile() throws Exception {
+        Intent profile = loginOnScreen("13912340014", Login1MessageActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.65);
+        fix.setLongitude(104.06);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // a fresh process: the location manager is made on this application's location service
+        Field made = AndroidLocationManager.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null);
+
+        Login1MessageActivity a = Backend.screen(Login1MessageActivity.class, profile).get();
+        ((EditText) a.findViewById(R.id.nickname_input)).setText("小花");
+        a.findViewById(R.id.list1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the fix names no city here: the city is still asked for
+        a.findViewById(R.id.submit_button).performClick();
+        assertEquals("请定位城市", lastToast());
+        a.findViewById(R.id.addres_input).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
+        a.findViewById(R.id.submit_button).performClick();
+        awaitStarted(a, MainActivity.class);
+        assertEquals(30.65, myUser().getDouble("latitude"), 0.001);
     }
 
     @Test
