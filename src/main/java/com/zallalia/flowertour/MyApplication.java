@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 import android.util.DisplayMetrics;
@@ -283,13 +285,13 @@ public class MyApplication extends LitePalApplication {
                                     super.run();
                                     try {
                                         sleep(1100);
-                                        Toast.makeText(MyApplication.this,"对方余额不足",Toast.LENGTH_LONG).show();
+                                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.this,"对方余额不足",Toast.LENGTH_LONG).show());
                                         return;
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                            };
+                            }.start();
                         }
                         // Both the client and its current session are null-checked, so the hangup
                         // is only attempted while a call is actually in progress.

@@ -277,6 +277,14 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void j17_forceHangupBeforeTheMainScreenTellsTheEarningSide() {
+        Login0ActSubmitResultEntityUserBean me = Backend.login("13800000002", 1);
+        Backend.connect(me); // no messages tab yet: the application's own listener takes the message
+        Backend.server.relay.send("0", "" + me.getId(), "app:ForceHangupMsg", "{}");
+        Backend.idleUntil(() -> "对方余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void j18_giftFromChatPanelSentAfterIsGiftAndShownInChat() {
         String otherId = "" + Backend.login(mobile(), 1).getId();
         ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
