@@ -142,9 +142,8 @@ public class MyApplication extends LitePalApplication {
             if (SharedPreUser.getIntance().getBooleanValue("yykjandroidhabit", this, "yc_first")) {
                 initThirdSDK();
             }
-            // This is installed after every SDK above has been set up.
-            // Thread.setDefaultUncaughtExceptionHandler replaces any default handler set before
-            // it.
+            // This is installed after every SDK above has been set up. It hands each crash on to
+            // the default handler set before it (Bugly's, when initThirdSDK ran above).
             setLog();
         }
     }
@@ -364,12 +363,13 @@ public class MyApplication extends LitePalApplication {
     }
 
     private void setLog() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 // Each crash overwrites cacheDir/error.log, because PrintWriter(File) truncates
-                // the file. Only the latest stack trace is kept. The process then exits with
-                // status 0.
+                // the file. Only the latest stack trace is kept. The crash then goes to the
+                // previous handler (crash reporting), and the process exits with status 0.
                 String path = getCacheDir() + File.separator + "error.log";
                 File file = new File(path);
                 if(file.exists()) {
@@ -381,6 +381,9 @@ public class MyApplication extends LitePalApplication {
                     pw.close();
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                }
+                if (previous != null) {
+                    previous.uncaughtException(t, e);
                 }
                 // 退出应用
                 System.exit(0);
