@@ -318,7 +318,10 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
             super.handleMessage(msg);
             if (msg.what == 0) {
                 RongCallSession profile = RongCallClient.getInstance().getCallSession();
-                RongCallClient.getInstance().acceptCall(profile.getCallId());
+                // The caller may have hung up while the balance check was pending.
+                if (profile != null) {
+                    RongCallClient.getInstance().acceptCall(profile.getCallId());
+                }
             } else if (msg.what == 1) {
                 // The dialog is attached to whatever AppManager reports as the current activity,
                 // not necessarily this one.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -247,6 +248,22 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() == null);
         assertEquals("余额不足,请充值...", ShadowToast.getTextOfLatestToast());
         awaitInbox(callerId, "stub:CallHangup", "{\"callId\":\"call-" + callerId);
+    }
+
+    @Test
+    public void j17_callerHangingUpDuringTheBalanceCheckLeavesNothingToAnswer() throws Exception {
+        String callerId = "" + Backend.login(mobile(), 1).getId();
+        Login0ActSubmitResultEntityUserBean me = Backend.login("13800000005", 0);
+        startApp(me);
+        invite(callerId, "" + me.getId(), "AUDIO");
+        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
+        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        // the caller's hang-up reaches the call client before the check's answer reaches the main thread
+        RongCallClient.getInstance().onSignal(callerId, "stub:CallHangup", "{\"callId\":\"call-" + callerId + "\"}");
+        Backend.idleUntil(() -> ShadowLog.getLogsForTag("Okhttp").stream().anyMatch(l -> l.msg.startsWith("<-- 200") && l.msg.contains("/api/other/isBlance")));
+        Thread.sleep(500); // the answer's body read and handed to the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(RongCallClient.getInstance().getCallSession());
     }
 
     @Test
