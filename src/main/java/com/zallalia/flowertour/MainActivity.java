@@ -107,6 +107,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     private ShapeImageView img_show_new_message;
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     UpdateUiAlertDialog updateUiAlertDialog;
 
     /**
@@ -281,6 +282,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     private Double lng = 0.0;
     private String city = "";
     private String country = "";
+    private boolean locationAsked;
 
     /**
      * Caches the gift list as JSON in the Rong preferences. An empty list or a failed request
@@ -340,7 +342,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
         // registration survives a WeChat restart.
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -479,13 +481,15 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     }
 
     /**
-     * Reads the location only when all three location permissions are held; otherwise it only asks
-     * for them, and no location is read on this pass.
+     * Reads the location only when all three location permissions are held; otherwise it asks for
+     * them, once per screen so that a denial is not asked again on every resume, and no location is
+     * read on this pass.
      */
     public void toGetLoacationPermission() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS") == PackageManager.PERMISSION_GRANTED) {
             getLoaction();
-        } else {
+        } else if (!locationAsked) {
+            locationAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS"}, 1);
         }
     }
@@ -717,6 +721,15 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered only when the account passed checkIsAudit.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 
     /**

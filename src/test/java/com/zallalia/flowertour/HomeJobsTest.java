@@ -1,6 +1,8 @@
 package com.zallalia.flowertour;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +38,7 @@ import static com.zallalia.flowertour.Backend.openMain;
 import static com.zallalia.flowertour.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +98,23 @@ public class HomeJobsTest {
         MainActivity main = openMain();
         assertTrue(main.isFinishing());
         started(main, Login4AuditActivity.class, true);
+    }
+
+    @Test
+    public void j6_deniedLocationIsNotAskedOnEveryResumeAndClosingMainDropsItsReceiver() {
+        Backend.login("13900000604", 0);
+        ActivityController<MainActivity> main = Backend.screen(MainActivity.class, null);
+        Intent ask = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        shadowOf(main.get()).receiveResult(ask, Activity.RESULT_CANCELED, null); // the user denies; the screen resumes
+        main.pause().resume();
+        for (Intent next; (next = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next.getAction());
+        }
+
+        Backend.closeScreens(); // destroyed, as on rotation
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")).isEmpty());
     }
 
     @Test
