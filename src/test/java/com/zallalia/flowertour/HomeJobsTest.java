@@ -166,6 +166,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void j9_quickMatchPopupDismissedAfterTheMainScreenIsDestroyed() {
+        Backend.login("13900000901", 0);
+        PopupWindow popup = openQuickMatch(openMain());
+        Backend.closeScreens();
+        popup.dismiss();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
     public void j9_quickMatchWithoutDiamondsShowsTheBalanceSheet() {
         Backend.login("13800000006", 0);
         MainActivity main = openMain();

@@ -1,5 +1,6 @@
 package com.zallalia.flowertour.weight
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -61,11 +62,11 @@ class QuickMatchingPopupWindow(context: Context) : PopupWindow(context) {
 
     /**
      * Every dismissal, from the close button or an outside touch, resets the popup through init().
-     * The next show starts idle.
+     * The next show starts idle. A destroyed host takes no more image loads, so it is not reset.
      */
     override fun dismiss() {
         super.dismiss()
-        init()
+        if ((contentView.context as? Activity)?.isDestroyed != true) init()
     }
 
     /**
