@@ -569,9 +569,10 @@ public class Login0Activity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The toast is cancelled so it does not outlive the screen. The captcha view is destroyed
-        // only if it was created.
+        // The toast and the countdown are cancelled so they do not outlive the screen. The captcha
+        // view is destroyed only if it was created.
         ToastView.CancelToast();
+        time.cancel();
         if (dxCaptcha != null) {
             dxCaptcha.destroy();
         }

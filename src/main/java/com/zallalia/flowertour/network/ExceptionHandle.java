@@ -141,7 +141,7 @@ public class ExceptionHandle {
             id = R.string.connection_timed_out;
             return context.getResources().getString(id);
         } else {
-            id = R.string.socket_timeout_net_failed;
+            id = R.string.default_net_failed;
             return context.getResources().getString(id);
         }
     }

@@ -19,10 +19,11 @@ public enum  CustomToast1{
     private TextView mTvToast;
     public void showToast(Context context,String desc){
         if(mToast == null){
-            mToast = new Toast(context);
+            // The application context: the kept toast and view must not hold a finished activity.
+            mToast = new Toast(context.getApplicationContext());
             mToast.setGravity(Gravity.CENTER,0,0);
             mToast.setDuration(Toast.LENGTH_SHORT);
-            View rootView = LayoutInflater.from(context).inflate(R.layout.toast_custom_common,null);
+            View rootView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_custom_common,null);
             mTvToast = (TextView) rootView.findViewById(R.id.tvCustomToast);
             mToast.setView(rootView);
         }
