@@ -120,6 +120,18 @@ public class HomeJobsTest {
         assertEquals(10001, open.getExtras().getInt("userID"));
     }
 
+    @Test
+    public void j8_leavingBeforeTheFeaturedUsersArriveIsQuiet() {
+        Backend.login("13900000802", 0);
+        synchronized (Backend.server) { // the stand-in answers nothing until the screen is gone
+            assertNotNull(fragment(openMain(), HomeFragmentV3.class).getView());
+            Backend.closeScreens();
+        }
+        // the answers come in now and find the screen gone (a crash would end the run)
+        final long end = System.currentTimeMillis() + 2000;
+        Backend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     private static PopupWindow openQuickMatch(MainActivity main) {
         HomeFragmentV3 home = fragment(main, HomeFragmentV3.class);
         RecyclerView grid = home.getView().findViewById(R.id.recyclerView);

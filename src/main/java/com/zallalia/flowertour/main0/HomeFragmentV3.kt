@@ -50,6 +50,7 @@ import io.rong.callkit.RongCallKit
 
 import java.util.LinkedList
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -78,6 +79,8 @@ class HomeFragmentV3 : Fragment() {
      */
     private var index = -1
     private var type = 1;
+    /** The featured request in flight, cancelled when the view is destroyed. */
+    private var featuredSubscription: Subscription? = null
 
     private lateinit var token: String
     private lateinit var xBanner: XBanner
@@ -337,11 +340,14 @@ class HomeFragmentV3 : Fragment() {
     private fun getFeaturedData() {
         val page = Page()
         page.page = currentPage
-        ApiEngine.getInstance().apiService.getRecommendList(page, token)
+        featuredSubscription = ApiEngine.getInstance().apiService.getRecommendList(page, token)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseHttpObserver<RecommendListEntity>(context) {
                 override fun onError(e: ExceptionHandle.ResponeThrowable) {
+                    // A failed load-more gives its page back, unless a refresh or another
+                    // load-more has moved on since, so the next load-more asks for it again.
+                    if (page.page > 0 && page.page == currentPage) currentPage--
                     view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                     view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
                 }
@@ -354,7 +360,7 @@ class HomeFragmentV3 : Fragment() {
                     if (currentPage == 0) {
                         featuredAdapter.setNewData(nearbyList)
                         mListItems.clear()
-                        mListItems.addAll(nearbyList!!)
+                        mListItems.addAll(nearbyList.orEmpty())
                     } else {
                         if (nearbyList != null) {
                             featuredAdapter.addData(nearbyList)
@@ -384,6 +390,11 @@ class HomeFragmentV3 : Fragment() {
                     recommendAdapter.setNewData(t?.list)
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        featuredSubscription?.unsubscribe()
     }
 
     override fun onResume() {
