@@ -158,6 +158,18 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void j11_leavingBeforeTheListArrivesIsQuiet() {
+        Backend.login("13900001103", 0);
+        synchronized (Backend.server) { // the stand-in answers nothing until the screen is gone
+            open(ConvernActivity.class, new Intent());
+            Backend.closeScreens();
+        }
+        // the answers come in now and find the screen gone (a crash would end the run)
+        final long end = System.currentTimeMillis() + 2000;
+        Backend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void j12_nearbyListsPeopleByDistanceAndOpensAProfile() {
         Backend.login("13800000005", 0);
         NearActivity a = open(NearActivity.class, new Intent());

@@ -39,6 +39,7 @@ import com.stx.xhb.xbanner.transformers.Transformer;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,8 +57,8 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
     private XBanner mBanner;
     private String token;
     /**
-     * Zero-based page index. It is reset to 0 on refresh and when the tab becomes visible, and
-     * incremented on each load-more.
+     * Zero-based page index. It is reset to 0 on refresh and when the tab becomes visible,
+     * incremented on each load-more, and given back when that load-more fails.
      */
     private int currentPage = 0;//默认请求第一页
     private GridView gv_nearRefreshableView;
@@ -66,6 +67,9 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
     @BindView(R.id.img_no_follow)
     ImageView imgNoFollow;
     Unbinder unbinder;
+    /** The follow-list requests in flight, cancelled when the view is destroyed. */
+    private Subscription followSubscription;
+    private Subscription followMoreSubscription;
 
 
     @Nullable
@@ -189,14 +193,18 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
         Page page = new Page();
         page.setPage(currentPage);
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFollowList(page, token)
+        followMoreSubscription = ApiEngine.getInstance().getApiService().getFollowList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        // The failed page is given back, unless a refresh or another load-more
+                        // has moved on since, so the next load-more asks for it again.
+                        if (currentPage == page.getPage()) {
+                            currentPage--;
+                        }
                         smlMain.finishRefresh();
                     }
 
@@ -226,7 +234,7 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
         page.setPage(currentPage);
         // Integer.valueOf throws if the stored id is missing or not numeric.
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFollowList(page, token)
+        followSubscription = ApiEngine.getInstance().getApiService().getFollowList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
@@ -303,7 +311,14 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings made in onCreateView.
+        // Cancels the follow-list answers still to come, since they use the bound views, and then
+        // releases the ButterKnife bindings made in onCreateView.
+        if (followSubscription != null) {
+            followSubscription.unsubscribe();
+        }
+        if (followMoreSubscription != null) {
+            followMoreSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
