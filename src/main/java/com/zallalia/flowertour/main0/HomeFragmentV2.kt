@@ -51,6 +51,7 @@ import io.rong.callkit.RongCallKit
 
 import java.util.LinkedList
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -116,8 +117,8 @@ class HomeFragmentV2 : Fragment() {
                 // The spinner is dismissed after a fixed 2000 ms, whether or not the requests have
                 // finished or failed.
                 Handler().postDelayed({
-                    requireView().findViewById<PullToRefreshNestedScrollView>(R.id.pull_refresh)
-                        .onRefreshComplete()
+                    view?.findViewById<PullToRefreshNestedScrollView>(R.id.pull_refresh)
+                        ?.onRefreshComplete()
                 }, 2000)
             }
 
@@ -133,8 +134,8 @@ class HomeFragmentV2 : Fragment() {
                 currentPage++
                 getFeaturedData()
                 Handler().postDelayed({
-                    requireView().findViewById<PullToRefreshNestedScrollView>(R.id.pull_refresh)
-                        .onRefreshComplete()
+                    view?.findViewById<PullToRefreshNestedScrollView>(R.id.pull_refresh)
+                        ?.onRefreshComplete()
                 }, 2000)
             }
         })
@@ -291,12 +292,14 @@ class HomeFragmentV2 : Fragment() {
     private lateinit var recommendAdapter: BaseQuickAdapter<RankListEntity.ListBean, BaseViewHolder>
     private lateinit var rankListEntity: RankListEntity
     private lateinit var token: String
+    /** The notice request in flight, cancelled when the view is destroyed. */
+    private var noticeSubscription: Subscription? = null
 
     private fun getNoticeData() {
         val observable = ApiEngine.getInstance().apiService.getNotice(token)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(
+        noticeSubscription = observable.subscribe(
             object : BaseHttpObserver<NoticeEntity>(context) {
                 override fun onNext(noticeEntity: NoticeEntity?) {
                     super.onNext(noticeEntity)
@@ -348,28 +351,27 @@ class HomeFragmentV2 : Fragment() {
         observable.subscribe(object : BaseHttpObserver<RecommendListEntity>(context) {
             override fun onNext(recommendListEntity: RecommendListEntity?) {
                 val list = recommendListEntity?.nearbyList
-                // A page-0 response replaces the featured list and mListItems. Here nearbyList
-                // must be non-null, because the adapter is updated before the !! on it. Later
-                // pages are appended only when the list is non-null.
+                // A page-0 response replaces the featured list and mListItems, and a null
+                // nearbyList empties both. Later pages are appended only when the list is
+                // non-null.
                 if (currentPage == 0) {
                     featuredAdapter.setNewData(list)
                     // mListItems mirrors the featured adapter's contents and serves as the
                     // candidate pool for quick matching. A refresh replaces the pool.
                     mListItems.clear()
-                    mListItems.addAll(list!!)
+                    mListItems.addAll(list.orEmpty())
                 } else {
                     if (list != null) {
                         featuredAdapter.addData(list)
                         mListItems.addAll(list)
                     }
                 }
-                // currentPage is also raised when a page arrives, in addition to the raise in
-                // onPullUpToRefresh. For example, the first load requests page 0 and leaves
-                // currentPage at 1. A pull-up then raises it to 2 and requests page 2.
-                currentPage++
             }
 
             override fun onError(e: ExceptionHandle.ResponeThrowable) {
+                // A failed pull-up gives its page back, unless a refresh or another pull-up has
+                // moved on since, so the next pull-up asks for it again.
+                if (page.page > 0 && page.page == currentPage) currentPage--
             }
         })
     }
@@ -392,6 +394,11 @@ class HomeFragmentV2 : Fragment() {
     override fun onResume() {
         super.onResume()
         getMyDetails()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        noticeSubscription?.unsubscribe()
     }
 
     private fun getMyDetails() {
@@ -490,9 +497,9 @@ class HomeFragmentV2 : Fragment() {
             } else {
                 showToast("暂无匹配到人员,请稍后重试")
                 quickMatchingPopupWindow!!.init()
-                // When the list is exhausted, index is set to 0, not -1. Because the increment
-                // runs first, the next attempt starts at mListItems[1].
-                index = 0
+                // When the list is exhausted, index goes back to -1. Because the increment runs
+                // first, the next attempt starts at mListItems[0].
+                index = -1
             }
         }, 2000)
     }
