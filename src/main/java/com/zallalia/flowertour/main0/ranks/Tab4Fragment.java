@@ -34,6 +34,7 @@ import com.zallalia.flowertour.weight.ShapeImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
      * rankListEntityList.
      */
     private List<RankListEntity.ListBean> current = new ArrayList<>();
+    /** The ranking request in flight, cancelled when the view is destroyed. */
+    private Subscription rankSubscription;
 
     @Nullable
     @Override
@@ -156,7 +159,7 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
 
         // Runs the request on a new thread and delivers results on the main thread, so onNext can
         // touch views directly.
-        ApiEngine.getInstance().getApiService().getRankingList(rankListEntity, token)
+        rankSubscription = ApiEngine.getInstance().getApiService().getRankingList(rankListEntity, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<RankListEntity>(getContext()) {
@@ -180,6 +183,8 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
                                 currentMonthRankList.setVisibility(View.VISIBLE);
                                 setRankData();
                             } else {
+                                // The field stays a list, so later clears and taps find it empty.
+                                rankListEntityList = new ArrayList<>();
                                 img_no_data.setVisibility(View.VISIBLE);
                                 currentMonthRankList.setVisibility(View.GONE);
                             }
@@ -259,8 +264,8 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Podium avatars open the user's details only when the stored gender is "1". Indexes 0 to 2
-     * match the three header slots.
+     * Podium avatars open the user's details only when the stored gender is "1" and the list still
+     * holds that slot's entry. Indexes 0 to 2 match the three header slots.
      */
     @Override
     public void onClick(View view) {
@@ -268,21 +273,21 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.img_head_top1:
-                if (gender.equals("1")) {
+                if (gender.equals("1") && rankListEntityList.size() > 0) {
                     bundle.putInt("userID", rankListEntityList.get(0).getId());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_head_top2:
-                if (gender.equals("1")) {
+                if (gender.equals("1") && rankListEntityList.size() > 1) {
                     bundle.putInt("userID", rankListEntityList.get(1).getId());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_head_top3:
-                if (gender.equals("1")) {
+                if (gender.equals("1") && rankListEntityList.size() > 2) {
                     bundle.putInt("userID", rankListEntityList.get(2).getId());
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -290,6 +295,14 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rankSubscription != null) {
+            rankSubscription.unsubscribe();
         }
     }
 
@@ -307,6 +320,7 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
                 // Pull-down clears both lists and requests the ranking again. Pull-up only updates
                 // the label and ends the indicator, without loading more.
                 current.clear();
+                adapter.notifyDataSetChanged();
                 getRankListData();
                 // Ends the refresh indicator after a fixed delay, whether or not the request has
                 // finished.
