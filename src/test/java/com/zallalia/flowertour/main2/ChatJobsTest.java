@@ -10,10 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpContext;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
+import com.zallalia.flowertour.PersonDetailsActivity;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.dialog.InsufficientBalanceDialog;
 import com.zallalia.flowertour.main3.MyJobsTest;
@@ -203,6 +206,34 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
         awaitInbox(otherId, "RC:TxtMsg", "{\"content\":\"你好呀\"}");
         assertEquals(diamonds - 2, MyJobsTest.me().getRechargecoins()); // one message's price
+    }
+
+    @Test
+    public void j16_moreMenuNeedsTheUsersDataAndItsHomeIsTheChatsUser() {
+        MainActivity main = startApp(Backend.login(mobile(), 0));
+        // the user's data could not be fetched: tapping 更多 opens nothing
+        HttpContext down = Backend.server.http().createContext("/api/appuser/getUserInfoById", ex -> {
+            ex.sendResponseHeaders(502, -1);
+            ex.close();
+        });
+        try {
+            ChatYcActivity.start(main, "", "10001", Conversation.ConversationType.PRIVATE, "message", null);
+            Backend.click(follow(main, ChatYcActivity.class), R.id.top_right_0);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        } finally {
+            Backend.server.http().removeContext(down);
+        }
+
+        // a user the server no longer has: the menu's 主页 opens that id's profile
+        ChatYcActivity.start(main, "", "999999", Conversation.ConversationType.PRIVATE, "message", null);
+        ChatYcActivity chat = follow(main, ChatYcActivity.class);
+        Backend.idleUntil(() -> {
+            Backend.click(chat, R.id.top_right_0);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_home).performClick();
+        assertEquals(999999, Backend.started(chat, PersonDetailsActivity.class).getIntExtra("userID", 0));
     }
 
     @Test

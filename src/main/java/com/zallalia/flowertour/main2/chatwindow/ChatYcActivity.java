@@ -393,6 +393,11 @@ public class ChatYcActivity extends BaseFragmentActivity {
         TextView tvAddBlackList = (TextView) pView.findViewById(R.id.tv_add_black_list);
         TextView tvReport = (TextView) pView.findViewById(R.id.tv_report);
         TextView tvHome = (TextView) pView.findViewById(R.id.tv_home);
+        // Until the user's data has come (or when that request failed) there is no black-list
+        // state to show, so the menu does not open.
+        if (userInfoEntity == null) {
+            return;
+        }
         if (!userInfoEntity.isBlack()) {
             tvAddBlackList.setText("加入黑名单");
         } else {
@@ -408,7 +413,7 @@ public class ChatYcActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ChatYcActivity.this, PersonDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("userID", userInfoEntity.getUser().getId());
+                bundle.putInt("userID", Integer.valueOf(targetid));
                 intent.putExtras(bundle);
                 startActivity(intent);
                 popupWindow.dismiss();
