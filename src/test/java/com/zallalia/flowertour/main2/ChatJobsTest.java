@@ -30,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +49,7 @@ import io.rong.calllib.RongCallClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import static com.zallalia.flowertour.Backend.dialog;
 import static com.zallalia.flowertour.Backend.find;
@@ -206,6 +210,30 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
         awaitInbox(otherId, "RC:TxtMsg", "{\"content\":\"你好呀\"}");
         assertEquals(diamonds - 2, MyJobsTest.me().getRechargecoins()); // one message's price
+    }
+
+    @Test
+    public void j16_twoTextsSentBeforeTheFirstCheckAnswersAreBothSent() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
+        send(chat, "第一条");
+        send(chat, "第二条");
+        Backend.idleUntil(() -> history(otherId).size() == 2 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT
+                && history(otherId).get(1).getSentStatus() == Message.SentStatus.SENT);
+        assertEquals(new HashSet<>(Arrays.asList("第一条", "第二条")), new HashSet<>(Arrays.asList(
+                ((TextMessage) history(otherId).get(0).getContent()).getContent(), ((TextMessage) history(otherId).get(1).getContent()).getContent())));
+    }
+
+    @Test
+    public void j16_chatStillSendsAfterTheScreenIsRecreated() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        MainActivity main = startApp(Backend.login("13800000005", 0));
+        ChatYcActivity.start(main, "", otherId, Conversation.ConversationType.PRIVATE, "message", null);
+        ActivityController<ChatYcActivity> chat = Backend.screen(ChatYcActivity.class, Backend.started(main, ChatYcActivity.class));
+        chat.recreate(); // as after a rotation
+        Backend.idleUntil(() -> !text(chat.get(), R.id.tv_MainNickName).isEmpty());
+        send(chat.get(), "你好");
+        Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
     }
 
     @Test

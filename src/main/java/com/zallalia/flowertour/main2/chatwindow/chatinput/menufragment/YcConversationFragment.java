@@ -59,8 +59,8 @@ public class YcConversationFragment extends ConversationFragment implements IVie
     /**
      * Message codes: 0 allowed, so replay the action named in obj; 1 insufficient balance; 2 the
      * other side has closed it; 3 verification failed; 4 gift allowed. Replays read the fields
-     * message, v, event and text when the reply is handled, so a newer call overwrites what an
-     * earlier pending check replays.
+     * message, v, event and text, which each reply sets back to what was stored when its check was
+     * asked and then handles at once, so a newer call cannot change what an earlier check replays.
      */
     Handler handler = new Handler() {
         @SuppressLint("HandlerLeak")
@@ -110,6 +110,13 @@ public class YcConversationFragment extends ConversationFragment implements IVie
     private String targetId;
     private IPluginModule pluginModule;
     private String text;
+
+    /**
+     * For the system to re-create the fragment (rotation, process death); ChatYcActivity then
+     * replaces it with one built by the constructor below.
+     */
+    public YcConversationFragment() {
+    }
 
     public YcConversationFragment(Context context, String toDoType, Conversation.ConversationType messageType, String targetId) {
         this.context = context;
@@ -356,6 +363,7 @@ public class YcConversationFragment extends ConversationFragment implements IVie
      * hides the field only inside these callbacks; the handler still reads the field.
      */
     private void canDoCall(Fragment fragment, int giftId) {
+        final io.rong.imlib.model.Message resent = message;
         Page page = new Page();
         page.setGiftId(giftId);
         page.setToUserId(Integer.valueOf(getTargetId()));
@@ -376,10 +384,11 @@ public class YcConversationFragment extends ConversationFragment implements IVie
                         super.onNext(baseEntity);
                         if (baseEntity != null && baseEntity.getCode() == 0) {
                             if (baseEntity.getType() == 0) {
+                                YcConversationFragment.this.message = resent;
                                 Message message = Message.obtain();
 
                                 message.what = CAN_DO_GIFT;
-                                handler.sendMessage(message);
+                                handler.handleMessage(message);
 
                             } else if (baseEntity.getType() == 1) {
                                 Message message = Message.obtain();
@@ -399,12 +408,13 @@ public class YcConversationFragment extends ConversationFragment implements IVie
     @Override
     public void onVoiceInputToggleTouch(View v, MotionEvent event) {
         this.v = v;
-        this.event = event;
+        // A copy: the framework recycles the event after this call, and ACTION_UP is replayed later.
+        this.event = MotionEvent.obtain(event);
 
         int action = event.getAction();
         LogUtils.showLog("----------onVoiceInputToggleTouch---------" + event.getAction());
         // Only ACTION_UP waits for the server. Down and move go straight to super, so recording
-        // starts at once. The finish is replayed with the saved v and event.
+        // starts at once. The finish is replayed with the saved v and event copy.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             canDoCall(this, getTargetId(), "sendVoice");
 
@@ -453,11 +463,10 @@ public class YcConversationFragment extends ConversationFragment implements IVie
 
     @Override
     public void onSendToggleClick(View v, String text) {
-        // The reply is delivered on the main thread after this method returns, so v and text are
-        // stored before the handler reads them.
-        canDoCall(this, getTargetId(), "send");
+        // v and text are stored before the check is asked, which keeps them for its reply.
         this.v = v;
         this.text = text;
+        canDoCall(this, getTargetId(), "send");
     }
 
     /**
@@ -466,6 +475,10 @@ public class YcConversationFragment extends ConversationFragment implements IVie
      * the progress dialog.
      */
     private void canDoCall(Fragment fragment, String reciveId, String from) {
+        final View sentV = v;
+        final String sentText = text;
+        final MotionEvent sentEvent = event;
+        final io.rong.imlib.model.Message resent = message;
         Page page = new Page();
         page.setToUserId(Integer.valueOf(reciveId));
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", fragment.getContext(), "yykjandroidaccount_token");
@@ -489,10 +502,14 @@ public class YcConversationFragment extends ConversationFragment implements IVie
                         sending = false;
                         if (baseEntity != null && baseEntity.getCode() == 0) {
                             if (baseEntity.getType() == 0) {
+                                v = sentV;
+                                text = sentText;
+                                event = sentEvent;
+                                YcConversationFragment.this.message = resent;
                                 Message message = Message.obtain();
                                 message.what = 0;
                                 message.obj = from;
-                                handler.sendMessage(message);
+                                handler.handleMessage(message);
                             } else if (baseEntity.getType() == 1) {
                                 Message message = Message.obtain();
                                 message.what = 1;
