@@ -45,8 +45,8 @@ public class DoHolderCommon {
      * 设置通用的头像地址
      **/
     public static void setPortraitUri(Context context, ImageView imageView, List<Message> chatLists, final int position) {
-        // A null anywhere in the content, user info or portrait chain throws here; the catch only
-        // logs it and leaves the view's current image.
+        // A null anywhere in the content, user info or portrait chain throws here; the catch logs
+        // it and shows the loading drawable in place of a recycled row's portrait.
         try {
             String url = chatLists.get(position).getContent().getUserInfo().getPortraitUri().toString();
             // An empty address goes straight to the loading drawable without a Glide request.
@@ -59,10 +59,12 @@ public class DoHolderCommon {
                         .apply(options)
                         .into(imageView);
             } else {
+                Glide.with(context).clear(imageView);
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.glide_bg_loading));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.glide_bg_loading));
         }
     }
 }

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zallalia.flowertour.MyApplication;
 import com.zallalia.flowertour.R;
@@ -50,6 +51,7 @@ public class DoHolderImage {
                 showImageWidthRatio(context, imageMessage.getRemoteUri().toString(), holder.tv_image_content);
 
             } else {
+                Glide.with(context).clear(holder.tv_image_content);
                 holder.tv_image_content.setImageDrawable(context.getResources().getDrawable(R.drawable.glide_bg_loading));
             }
 
@@ -66,12 +68,14 @@ public class DoHolderImage {
     public static void showImageWidthRatio(Context context, String url, final ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.glide_bg_loading)
-                .error(R.drawable.glide_bg_loading);
+                .error(R.drawable.glide_bg_loading)
+                .override(Target.SIZE_ORIGINAL);
+        // A target on the view: a new load into the same (recycled) view cancels the earlier one.
         Glide.with(context)
                 .asBitmap()
                 .apply(options)
                 .load(url)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new ViewTarget<ImageView, Bitmap>(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -97,7 +101,7 @@ public class DoHolderImage {
                                 // On a 1080 screen, a 720x360 bitmap gets width 360 and height
                                 // 360*360/720 = 180, keeping its aspect ratio.
                                 height = bitHeight * bigSize / bitWidth;
-                                if (bitHeight < smaSize2) {
+                                if (height < smaSize2) {
                                     height = smaSize2;
                                 }
                                 System.out.println("当前宽高1.1=" + height + "  " + bigSize);
@@ -156,7 +160,7 @@ public class DoHolderImage {
                             if (bitHeight > midSize) {
                                 height = midSize;
                                 width = bitWidth * midSize / bitHeight;
-                                if (bitWidth < smaSize) {
+                                if (width < smaSize) {
                                     width = smaSize;
                                 }
                                 System.out.println("当前宽高3.1=" + midSize + "  " + width);

@@ -74,7 +74,8 @@ public class DoHolderVoice {
                         Uri audioUri =  Uri.parse("file:///data/user/0/com.zallalia.flowertour/files/USER_ID_PLACEHOLDER/voice/" + message.getMessageId() + ".amr");
 
                 }
-                Uri audioUri2 = ((VoiceMessage) message.getContent()).getUri();
+                Uri audioUri2 = mContent.equals("RC:HQVCMsg") ? Uri.parse(((HQVoiceMessage) message.getContent()).getMediaUrl())
+                        : ((VoiceMessage) message.getContent()).getUri();
                 // AudioPlayManager is the IMKit singleton; this listener only logs start, stop and
                 // completion.
                 audioPlayManager.startPlay(context, audioUri2, new IAudioPlayListener() {

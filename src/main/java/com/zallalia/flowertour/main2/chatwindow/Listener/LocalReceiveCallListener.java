@@ -22,6 +22,7 @@ import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -36,10 +37,12 @@ public class LocalReceiveCallListener {
     }
 
     /**
-     * The listener is set statically on RongCallClient and captures this activity, so the
-     * incoming-call popup is always shown over the activity passed here.
+     * The listener is set statically on RongCallClient and keeps this activity only weakly, so the
+     * incoming-call popup is shown over the activity passed here while it is alive, and a finished
+     * activity can be released.
      */
     public void setReceiveListener(final Activity activity) {
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
 
         RongCallClient.getInstance();
         RongCallClient.setReceivedCallListener(new IRongReceivedCallListener() {
@@ -51,6 +54,10 @@ public class LocalReceiveCallListener {
 
             @Override
             public void onReceivedCall(final RongCallSession rongCallSession) {
+                final Activity activity = activityRef.get();
+                if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
 
                 // Inflated with a null root, so the popup's size comes only from the PopupWindow
                 // constructor below.
@@ -83,13 +90,13 @@ public class LocalReceiveCallListener {
                                                        // so it cannot stay over the call screen.
                                                        popupWindow.dismiss();
                                                        String targetId = rongCallSession.getTargetId();
-                                                       Intent intent = new Intent(activity, AudioActivity.class);
+                                                       Intent intent = new Intent(v.getContext(), AudioActivity.class);
                                                        intent.putExtra("type", "receiver");
                                                        intent.putExtra("targetId", targetId);
-                                                       // NEW_TASK lets the start go through even when the
-                                                       // activity is not in front.
+                                                       // NEW_TASK lets the start go through from the
+                                                       // popup's application context.
                                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                       activity.startActivity(intent);
+                                                       v.getContext().startActivity(intent);
                                                    }
                                                }
                 );

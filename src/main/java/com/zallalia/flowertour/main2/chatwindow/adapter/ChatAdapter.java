@@ -31,8 +31,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     /**
-     * These values must stay distinct and non-negative, because MyWrapAdapter reserves -1 and -2
-     * for header and footer rows.
+     * These values must stay distinct and non-negative, because MyWrapAdapter reserves negative
+     * types for header and footer rows.
      */
     private static final int TYPE_NO_LEFT = 0;
     private static final int TYPE_NO_RIGHT = 1;

@@ -13,7 +13,8 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Negative values, so they cannot clash with the wrapped adapter's types, which are 0 to 7 for
-     * ChatAdapter.
+     * ChatAdapter. Header i has type TYPE_HEADER - 2 * i (odd) and footer i TYPE_NORMAL - 2 * i
+     * (even).
      */
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_NORMAL = -2;
@@ -29,13 +30,12 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every header position uses the first header view, and every footer position uses the
-        // first footer view.
-        if (viewType == TYPE_HEADER) {
-            return new RecyclerView.ViewHolder(headerViews.get(0)) {
+        // Each header and footer position gets its own view, found from its type.
+        if (viewType < 0 && viewType % 2 != 0) {
+            return new RecyclerView.ViewHolder(headerViews.get((TYPE_HEADER - viewType) / 2)) {
             };
-        } else if (viewType == TYPE_NORMAL)
-            return new RecyclerView.ViewHolder(footViews.get(0)) {
+        } else if (viewType < 0)
+            return new RecyclerView.ViewHolder(footViews.get((TYPE_NORMAL - viewType) / 2)) {
             };
         return adapter.onCreateViewHolder(parent, viewType);
     }
@@ -57,7 +57,7 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         if (position >= 0 && position < headerViews.size()) {
-            return TYPE_HEADER;
+            return TYPE_HEADER - 2 * position;
         }
         if (adapter != null) {
             position -= headerViews.size();
@@ -65,8 +65,9 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position < adapterCount) {
                 return adapter.getItemViewType(position);
             }
+            return TYPE_NORMAL - 2 * (position - adapterCount);
         }
-        return TYPE_NORMAL;
+        return TYPE_NORMAL - 2 * (position - headerViews.size());
     }
 
     @Override

@@ -30,12 +30,15 @@ public class InputMenuFragment0 extends Fragment implements FaceFragment.OnEmoji
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main2_chatwindow_root_input_menu_fragment0, container, false);
-        FaceFragment faceFragment = FaceFragment.Instance();
-        // FaceFragment goes into R.id.content through the activity's fragment manager, not as a
-        // child of this fragment. The commit is only scheduled, so the listener below is set
-        // before the face fragment attaches.
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, faceFragment).commit();
+        // FaceFragment goes into R.id.content as a child of this fragment, added once and found
+        // again when this page's view is made anew. The commit is only scheduled, so the listener
+        // below is set before the face fragment attaches.
+        FaceFragment faceFragment = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.content);
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.Instance();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.content, faceFragment).commit();
+        }
         faceFragment.setListener(this);
         return view;
     }
