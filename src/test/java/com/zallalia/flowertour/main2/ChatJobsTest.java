@@ -10,10 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpContext;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
+import com.zallalia.flowertour.PersonDetailsActivity;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.dialog.InsufficientBalanceDialog;
 import com.zallalia.flowertour.main3.MyJobsTest;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +50,7 @@ import io.rong.calllib.RongCallClient;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import static com.zallalia.flowertour.Backend.dialog;
 import static com.zallalia.flowertour.Backend.find;
@@ -204,6 +211,58 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
         awaitInbox(otherId, "RC:TxtMsg", "{\"content\":\"你好呀\"}");
         assertEquals(diamonds - 2, MyJobsTest.me().getRechargecoins()); // one message's price
+    }
+
+    @Test
+    public void j16_twoTextsSentBeforeTheFirstCheckAnswersAreBothSent() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        ChatYcActivity chat = openChat(startApp(Backend.login("13800000005", 0)), otherId);
+        send(chat, "第一条");
+        send(chat, "第二条");
+        Backend.idleUntil(() -> history(otherId).size() == 2 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT
+                && history(otherId).get(1).getSentStatus() == Message.SentStatus.SENT);
+        assertEquals(new HashSet<>(Arrays.asList("第一条", "第二条")), new HashSet<>(Arrays.asList(
+                ((TextMessage) history(otherId).get(0).getContent()).getContent(), ((TextMessage) history(otherId).get(1).getContent()).getContent())));
+    }
+
+    @Test
+    public void j16_chatStillSendsAfterTheScreenIsRecreated() {
+        String otherId = "" + Backend.login(mobile(), 1).getId();
+        MainActivity main = startApp(Backend.login("13800000005", 0));
+        ChatYcActivity.start(main, "", otherId, Conversation.ConversationType.PRIVATE, "message", null);
+        ActivityController<ChatYcActivity> chat = Backend.screen(ChatYcActivity.class, Backend.started(main, ChatYcActivity.class));
+        chat.recreate(); // as after a rotation
+        Backend.idleUntil(() -> !text(chat.get(), R.id.tv_MainNickName).isEmpty());
+        send(chat.get(), "你好");
+        Backend.idleUntil(() -> history(otherId).size() == 1 && history(otherId).get(0).getSentStatus() == Message.SentStatus.SENT);
+    }
+
+    @Test
+    public void j16_moreMenuNeedsTheUsersDataAndItsHomeIsTheChatsUser() {
+        MainActivity main = startApp(Backend.login(mobile(), 0));
+        // the user's data could not be fetched: tapping 更多 opens nothing
+        HttpContext down = Backend.server.http().createContext("/api/appuser/getUserInfoById", ex -> {
+            ex.sendResponseHeaders(502, -1);
+            ex.close();
+        });
+        try {
+            ChatYcActivity.start(main, "", "10001", Conversation.ConversationType.PRIVATE, "message", null);
+            Backend.click(follow(main, ChatYcActivity.class), R.id.top_right_0);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        } finally {
+            Backend.server.http().removeContext(down);
+        }
+
+        // a user the server no longer has: the menu's 主页 opens that id's profile
+        ChatYcActivity.start(main, "", "999999", Conversation.ConversationType.PRIVATE, "message", null);
+        ChatYcActivity chat = follow(main, ChatYcActivity.class);
+        Backend.idleUntil(() -> {
+            Backend.click(chat, R.id.top_right_0);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_home).performClick();
+        assertEquals(999999, Backend.started(chat, PersonDetailsActivity.class).getIntExtra("userID", 0));
     }
 
     @Test
