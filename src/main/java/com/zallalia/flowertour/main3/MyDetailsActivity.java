@@ -253,10 +253,11 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                 });
 
 
-                // Items 0 to 7 are handled by child position. The last visible child opens the
-                // picker, and any other child previews the whole list from that position. From
-                // position 8 on, only that item's file URL is passed to the preview.
-                if (position < 8) {
+                // Items 0 to 7, and the add cell after eight photos, are handled by child
+                // position. The last visible child opens the picker, and any other child previews
+                // the whole list from that position. A photo from position 8 on passes only its
+                // file URL to the preview.
+                if (position < 8 || position == phoneList.size()) {
                     if (position == parent.getChildCount() - 1) {
                         //选择图片
                         chooseImages();
@@ -304,6 +305,15 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             public void onClick(View v) {
 
                 int id = phoneList.get(position).getId();
+                // A photo picked here and not yet uploaded (id 0) has no server record: it is
+                // only taken out of both lists.
+                if (id == 0) {
+                    phoneList.remove(position);
+                    selImageList.remove(position);
+                    albumAdapter.notifyDataSetChanged();
+                    alertdialog.dismiss();
+                    return;
+                }
 
                 Page page = new Page();
                 page.setPhotoId(id);
@@ -759,8 +769,8 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         String constellation = tvConstellation.getText().toString().trim();
         String data = tvMeasurements.getText().toString();
         // The measurement text is "bust waist hip" joined by single spaces, as inputMes3 writes
-        // it; for example "88 62 90" splits into 88, 62 and 90. When gender is 1, each of the
-        // three parts must be an integer, or Integer.valueOf throws.
+        // it; for example "88 62 90" splits into 88, 62 and 90. For gender 1 they are sent only
+        // when all three are whole numbers; a blank box leaves all three unset.
         String[] strings = data.trim().split(" ");
 
         String weight = tvWeight.getText().toString().trim();
@@ -775,7 +785,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         user.setSlogan(sign);
         user.setConstellation(constellation);
 
-        if (gender == 1) {
+        if (gender == 1 && data.trim().matches("\\d+ \\d+ \\d+")) {
 
             user.setBust(Integer.valueOf(strings[0]));
             user.setWaistline(Integer.valueOf(strings[1]));
@@ -783,12 +793,13 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         }
         LogUtils.showLog("-----weight-: " + weight + "   ----high " + hight);
 
-        if (!weight.isEmpty()) {
+        if (weight.matches("\\d+")) {
 
-            // Weight and height must be whole numbers; empty text leaves them unset.
+            // Weight and height are sent only as whole numbers; other text (empty, a decimal)
+            // leaves them unset.
             user.setWeight(Integer.valueOf(weight));
         }
-        if (!hight.isEmpty()) {
+        if (hight.matches("\\d+")) {
 
             user.setHeight(Integer.valueOf(hight));
 
@@ -822,8 +833,10 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
                         if (entity.getCode() == 0) {
                             // On success the fields are reloaded; getUserInfoById clears phoneList
-                            // before refilling it.
+                            // before refilling it. Only a saved profile closes the screen; after
+                            // an error code it stays open with the edits.
                             getUserInfoById();
+                            finish();
                         } else {
                             showToast(entity.getMsg());
                         }
@@ -835,7 +848,6 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                     public void onCompleted() {
                         super.onCompleted();
                         dismissProgress();
-                        finish();
                     }
                 });
     }

@@ -53,6 +53,7 @@ import io.rong.imkit.RongIM;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile tab showing the signed-in user's details, call acceptance switches and prices, with
@@ -209,6 +210,10 @@ public class MyFragment extends BaseFragment {
      * Shared touch lock for both call switches; true means touches reach them.
      */
     private boolean isEnabled = true;
+    /**
+     * The getMyDetails requests of the current view, cleared in onDestroyView.
+     */
+    private final CompositeSubscription detailsSubscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -535,7 +540,7 @@ public class MyFragment extends BaseFragment {
      */
     private void getMyDetails() {
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getActivity(), "yykjandroidaccount_token");
-        ApiEngine.getInstance().getApiService().getMyDetails(token)
+        detailsSubscriptions.add(ApiEngine.getInstance().getApiService().getMyDetails(token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MyDetailsEntity>(getContext()) {
@@ -550,12 +555,14 @@ public class MyFragment extends BaseFragment {
                         if (myDetailsEntity.getMsg().equals("success"))
                             setData(myDetailsEntity);
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Details requests still running would fill views that are gone; they are dropped here.
+        detailsSubscriptions.clear();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -568,7 +575,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick({R.id.ll_follow, R.id.ll_fensi, R.id.ll_visitor, R.id.top_right_0,
             R.id.ll_my_task, R.id.shapeImg, R.id.ll_beauty, R.id.img_edit_my,
-            R.id.rl_VIP, R.id.rl_my_wallet, R.id.top_qiandao})
+            R.id.rl_VIP, R.id.rl_my_wallet, R.id.top_qiandao, R.id.ll_personId})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.top_right_0:
@@ -713,7 +720,7 @@ public class MyFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @OnClick
+    @OnClick(R.id.main3_my_root)
     public void onViewClicked() {
     }
 }

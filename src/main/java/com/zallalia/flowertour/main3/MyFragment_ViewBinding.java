@@ -43,6 +43,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     private View view9;
     private View view10;
     private View view11;
+    private View view12;
     /**
      * The root view itself, which also gets a click listener.
      */
@@ -126,7 +127,15 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.llPersonId = Utils.findRequiredViewAsType(source, R.id.ll_personId, "field 'llPersonId'", LinearLayout.class);
+        //_用户ID(复制)
+        view12 = Utils.findRequiredView(source, R.id.ll_personId, "field 'llPersonId' and method 'onViewClicked'");
+        target.llPersonId = Utils.castView(view12, R.id.ll_personId, "field 'llPersonId'", LinearLayout.class);
+        view12.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         target.tvShowID = Utils.findRequiredViewAsType(source, R.id.tv_show_ID, "field 'tvShowID'", TextView.class);
         target.tvShowFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_show_followCount, "field 'tvShowFollowCount'", TextView.class);
         target.tvShowToCount = Utils.findRequiredViewAsType(source, R.id.tv_show_toCount, "field 'tvShowToCount'", TextView.class);
@@ -302,6 +311,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         view10 = null;
         view11.setOnClickListener(null);
         view11 = null;
+        view12.setOnClickListener(null);
+        view12 = null;
         // The root listener is removed last, through the reference saved in viewSource.
         viewSource.setOnClickListener(null);
         viewSource = null;

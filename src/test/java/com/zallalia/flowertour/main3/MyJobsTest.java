@@ -2,6 +2,9 @@ package com.zallalia.flowertour.main3;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.sun.net.httpserver.HttpContext;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
@@ -32,8 +37,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static com.zallalia.flowertour.Backend.click;
@@ -111,6 +119,22 @@ public class MyJobsTest {
         return text(ShadowToast.getLatestToast().getView(), R.id.tvCustomToast);
     }
 
+    /** Runs the steps while the backend answers that path with this HTTP status and JSON (a refusing or failing server). */
+    static void whileServerAnswers(String path, int status, String json, Runnable steps) {
+        HttpContext answer = Backend.server.http().createContext(path, ex -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(status, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        try {
+            steps.run();
+        } finally {
+            Backend.server.http().removeContext(answer);
+        }
+    }
+
     @Test
     public void j19_myTabShowsHeaderAndLogsOut() {
         MyFragment tab = myTab("13800000005", 0);
@@ -134,6 +158,30 @@ public class MyJobsTest {
         video.performClick();
         Backend.idleUntil(() -> me().getClosevideocall() == 1);
         assertEquals(0, me().getClosevoicecall());
+    }
+
+    @Test
+    public void j19_idRowCopiesTheId() {
+        MyFragment tab = myTab("13900032033", 0);
+        click(tab.getView(), R.id.ll_personId);
+        ClipboardManager clipboard = (ClipboardManager) tab.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("" + me().getId(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void j19_detailsAnsweredAfterTheScreenIsGoneAreDropped() throws Exception {
+        Backend.login("13900032046", 0);
+        ActivityController<MainActivity> main = Backend.screen(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromNotice", 0));
+        Backend.idleUntil(() -> !text(main.get(), R.id.tv_show_ID).isEmpty());
+        synchronized (Backend.server) { // the backend answers once the screen is gone
+            main.pause().resume(); // the tab asks for the details again
+            main.pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -201,6 +249,60 @@ public class MyJobsTest {
         click(dialog().findViewById(R.id.tv_sure));
         Backend.idleUntil(() -> "删除图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, details().getPhotoList().size());
+    }
+
+    @Test
+    public void j21_refusedSaveKeepsTheScreenOpen() {
+        MyFragment tab = myTab("13900032010", 0);
+        MyDetailsActivity edit = open(tab, R.id.img_edit_my, MyDetailsActivity.class);
+        whileServerAnswers("/api/appuser/updateInfo", 200, "{\"code\":500,\"msg\":\"保存失败\"}", () -> {
+            click(edit, R.id.tv_save);
+            Backend.idleUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void j21_femaleSavesWithBlankMeasurementAndDecimalWeight() {
+        MyFragment tab = auditedTab("13900032032");
+        MyDetailsActivity edit = open(tab, R.id.img_edit_my, MyDetailsActivity.class);
+        Backend.idleUntil(() -> ((AdapterView<?>) edit.findViewById(R.id.gv_show_photo)).getAdapter().getCount() == 1);
+        click(edit, R.id.tv_measurements);
+        ((EditText) dialog().findViewById(R.id.et_x)).setText("88");
+        ((EditText) dialog().findViewById(R.id.et_t)).setText("90");
+        click(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(edit, R.id.tv_weight);
+        typeInDialog("52.5");
+        click(edit, R.id.tv_high);
+        typeInDialog("165");
+        click(edit, R.id.tv_save);
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals(165, details().getUserInfo().getHeight());
+        assertEquals(0, details().getUserInfo().getWeight());
+        assertEquals(0, details().getUserInfo().getBust());
+    }
+
+    @Test
+    public void j21_addCellAfterEightPhotosAndLocalPhotoDeletedWithoutServer() throws Exception {
+        MyFragment tab = myTab("13900032059", 0);
+        MyDetailsActivity edit = open(tab, R.id.img_edit_my, MyDetailsActivity.class);
+        AdapterView<?> grid = edit.findViewById(R.id.gv_show_photo);
+        Backend.idleUntil(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
+                picked("p1.png", "p2.png", "p3.png", "p4.png", "p5.png", "p6.png", "p7.png", "p8.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // after eight photos the ninth cell still adds
+        grid.performItemClick(grid.getChildAt(8), 8, 8);
+        assertEquals(ImageGridActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        click(grid.getChildAt(0), R.id.img_close);
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals(8, grid.getAdapter().getCount());
+        click(edit, R.id.tv_save);
+        Backend.idleUntil(edit::isFinishing);
+        assertEquals(7, details().getPhotoList().size());
     }
 
     @Test
