@@ -336,9 +336,13 @@ public class SetCardActivity extends BaseFragmentActivity {
                         public void onNext(Object value) {
                             super.onNext(value);
                             Message message=Message.obtain();
-                            // A save is reported as a success whenever onNext is called, with no
-                            // check of the response content.
-                            message.what=1;
+                            // As for the update, an answer whose string form contains "500" (an
+                            // error such as a wrong SMS code) is reported as a failure.
+                            if(value.toString().contains("500")){
+                                message.what=0;
+                            }else{
+                                message.what=1;
+                            }
                             handler.sendMessage(message);
                         }
                     });

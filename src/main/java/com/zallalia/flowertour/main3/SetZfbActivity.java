@@ -375,8 +375,13 @@ public class SetZfbActivity extends BaseFragmentActivity {
                                 super.onNext(so);
                                 Message message = Message.obtain();
                                 // 1 matches the handler's success branch, which shows the success
-                                // dialog.
-                                message.what = 1;
+                                // dialog. An error answer (code 500, e.g. a wrong SMS code) is a
+                                // failed submit, as for the update.
+                                if ((so.toString()).contains("500")) {
+                                    message.what = 0;
+                                } else {
+                                    message.what = 1;
+                                }
                                 handler.sendMessage(message);
                             }
 

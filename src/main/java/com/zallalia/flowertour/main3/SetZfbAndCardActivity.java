@@ -495,7 +495,9 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        // A failed request is shown in tvNotice like a refused one; the screen
+                        // stays open.
+                        showNoticeForPerson(responeThrowable.message);
                     }
                 });
 

@@ -26,6 +26,7 @@ import com.zallalia.flowertour.network.entity.myfragment.UserBean;
 import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -173,10 +174,11 @@ public class WithdrawActivity extends BaseFragmentActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text, non-digits or values beyond int range throw NumberFormatException
-                // and leave the shown amount as it was.
+                // Empty text or non-digits throw NumberFormatException and leave the shown amount
+                // as it was. Values beyond int range are read as Integer.MAX_VALUE, so the clamp
+                // below cuts them back to the balance.
                 try {
-                    Integer count = Integer.valueOf(editable.toString());
+                    Integer count = new BigInteger(editable.toString()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
                     //到达1000后才计算可提现金额
                     if (count >= 1000) {
                         // The amount is only computed from 1000 diamonds up; the same threshold

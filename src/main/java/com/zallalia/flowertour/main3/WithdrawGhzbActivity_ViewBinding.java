@@ -28,6 +28,8 @@ public class WithdrawGhzbActivity_ViewBinding implements Unbinder {
 
   private View view2131296773;
 
+  private View viewTvShowZfbState;
+
   @UiThread
   public WithdrawGhzbActivity_ViewBinding(WithdrawGhzbActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -79,7 +81,15 @@ public class WithdrawGhzbActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvShowZfbState = Utils.findRequiredViewAsType(source, R.id.tv_show_zfb_state, "field 'tvShowZfbState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_show_zfb_state, "field 'tvShowZfbState' and method 'onViewClicked'");
+    target.tvShowZfbState = Utils.castView(view, R.id.tv_show_zfb_state, "field 'tvShowZfbState'", TextView.class);
+    viewTvShowZfbState = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.imgSetZfb = Utils.findRequiredViewAsType(source, R.id.img_set_zfb, "field 'imgSetZfb'", ImageView.class);
     target.imgSetCard = Utils.findRequiredViewAsType(source, R.id.img_set_card, "field 'imgSetCard'", ImageView.class);
   }
@@ -112,5 +122,7 @@ public class WithdrawGhzbActivity_ViewBinding implements Unbinder {
     view2131296773 = null;
     view2131296804.setOnClickListener(null);
     view2131296804 = null;
+    viewTvShowZfbState.setOnClickListener(null);
+    viewTvShowZfbState = null;
   }
 }

@@ -17,6 +17,10 @@ import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.dialog.PayDialog;
 import com.zallalia.flowertour.dialog.PayTipsDialog;
+import com.zallalia.flowertour.main3.entity.AddPassagewayFormEntity;
+import com.zallalia.flowertour.network.ApiEngine;
+import com.zallalia.flowertour.network.ApiService;
+import com.zallalia.flowertour.network.entity.login.Login0ActGetCodePostEntity;
 import com.zallalia.flowertour.vip.ToBeVipActivity;
 
 import org.junit.After;
@@ -32,10 +36,12 @@ import static com.zallalia.flowertour.Backend.click;
 import static com.zallalia.flowertour.Backend.dialog;
 import static com.zallalia.flowertour.Backend.follow;
 import static com.zallalia.flowertour.Backend.text;
+import static com.zallalia.flowertour.Backend.token;
 import static com.zallalia.flowertour.main3.MyJobsTest.me;
 import static com.zallalia.flowertour.main3.MyJobsTest.myTab;
 import static com.zallalia.flowertour.main3.MyJobsTest.open;
 import static com.zallalia.flowertour.main3.MyJobsTest.rows;
+import static com.zallalia.flowertour.main3.MyJobsTest.whileServerAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +159,101 @@ public class WalletJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
         shadowOf(withdraw).receiveResult(toAccount, Activity.RESULT_OK, null);
         assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void j26_countBeyondIntRangeIsCutToBalance() {
+        MyWalletActivity wallet = open(myTab("13800000001", 1), R.id.rl_my_wallet, MyWalletActivity.class);
+        int income = me().getIncomecoins();
+        click(wallet, R.id.ll_didi);
+        WithdrawActivity withdraw = follow(wallet, WithdrawActivity.class);
+        Backend.idleUntil(() -> !text(withdraw, R.id.tv004).isEmpty());
+        EditText count = withdraw.findViewById(R.id.et_input_diamond_count);
+        count.setText("99999999999");
+        assertEquals("" + income, count.getText().toString());
+        click(withdraw, R.id.ll_zfb); // reads the count the field holds now
+    }
+
+    @Test
+    public void j26_failedWithdrawalRequestIsShown() {
+        Backend.login("13800000003", 1);
+        SetZfbAndCardActivity account = Backend.screen(SetZfbAndCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetZfbAndCardActivity.class).putExtra("userInfo", me())
+                        .putExtra("count", 1000).putExtra("where", RuntimeEnvironment.getApplication().getString(R.string.zfb))).get();
+        ((EditText) account.findViewById(R.id.et_account)).setText("qingtian@example.com");
+        ((EditText) account.findViewById(R.id.et_true_name)).setText("赵晴天");
+        ((EditText) account.findViewById(R.id.et_IDCard)).setText("500101200001210021");
+        click(account, R.id.tv_withdraw);
+        whileServerAnswers("/api/withdrawalController/saveWithdrawal", 500, "{}", () -> {
+            smsDialog("13800000003");
+            Backend.idleUntil(() -> !text(account, R.id.tv_notice).isEmpty());
+        });
+        assertEquals(account.getString(R.string.http_net_failed), text(account, R.id.tv_notice));
+        assertFalse(account.isFinishing());
+    }
+
+    /** Fills the SMS dialog with a code other than the one the backend sent, and confirms. */
+    static void wrongSmsDialog(String mobile) {
+        click(dialog().findViewById(R.id.tv_send_sms));
+        Backend.idleUntil(() -> Backend.server.smsCode(mobile) != null);
+        ((EditText) dialog().findViewById(R.id.et_sms)).setText("00000");
+        click(dialog().findViewById(R.id.tv_sure));
+    }
+
+    @Test
+    public void j27_wrongSmsCodeBindsNoAccount() {
+        Backend.login("13900032054", 1);
+        SetZfbActivity zfb = Backend.screen(SetZfbActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetZfbActivity.class).putExtra("userInfo", me())).get();
+        ((EditText) zfb.findViewById(R.id.et_account)).setText("wrong@example.com");
+        ((EditText) zfb.findViewById(R.id.et_true_name)).setText("王小二");
+        ((EditText) zfb.findViewById(R.id.et_IDCard)).setText("510104199609030021");
+        click(zfb, R.id.tv_withdraw);
+        wrongSmsDialog("13900032054");
+        Backend.idleUntil(() -> "提交数据错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(zfb.isFinishing());
+
+        SetCardActivity card = Backend.screen(SetCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetCardActivity.class).putExtra("userInfo", me())).get();
+        ((EditText) card.findViewById(R.id.et_account_card)).setText("6222020402007654321");
+        ((EditText) card.findViewById(R.id.et_account_card_open)).setText("工商银行成都分行");
+        ((EditText) card.findViewById(R.id.et_true_name_card)).setText("王小二");
+        ((EditText) card.findViewById(R.id.et_IDCard_card)).setText("510104199609030021");
+        ((EditText) card.findViewById(R.id.et_account_card_phone)).setText("13900032054");
+        click(card, R.id.tv_withdraw);
+        SeekBar slider = (SeekBar) ((ViewGroup) dialog().findViewById(R.id.dxCaptcha)).getChildAt(0);
+        slider.setProgress(slider.getMax());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        wrongSmsDialog("13900032054");
+        Backend.idleUntil(() -> "提交数据错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
+    public void j27_alipayStateLabelSetsAlipayDefault() {
+        String mobile = "13900032034";
+        Backend.login(mobile, 1);
+        ApiService api = ApiEngine.getInstance().getApiService();
+        for (String statue : new String[]{"2", "1"}) { // a card, the default as the first account, then Alipay
+            Login0ActGetCodePostEntity ask = new Login0ActGetCodePostEntity();
+            ask.setMobile(mobile);
+            api.passagewaysendCode(ask).toBlocking().first();
+            AddPassagewayFormEntity account = new AddPassagewayFormEntity();
+            account.setStatue(statue);
+            account.setAccount("account" + statue);
+            account.setName("王小三");
+            account.setIdNumber("510104199609030021");
+            account.setType("2");
+            account.setCode(Backend.server.smsCode(mobile));
+            api.savePassaGeway(account, token()).toBlocking().first();
+        }
+        WithdrawGhzbActivity ghzb = Backend.screen(WithdrawGhzbActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawGhzbActivity.class).putExtra("userInfo", me())).get();
+        Backend.idleUntil(() -> "设为默认".equals(text(ghzb, R.id.tv_show_zfb_state)));
+        click(ghzb, R.id.tv_show_zfb_state);
+        Backend.idleUntil(() -> "默认收款账号".equals(text(ghzb, R.id.tv_show_zfb_state)));
+        Backend.idleUntil(() -> "设为默认".equals(text(ghzb, R.id.tv_show_card_state)));
     }
 
     @Test
