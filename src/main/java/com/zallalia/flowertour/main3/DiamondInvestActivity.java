@@ -94,6 +94,7 @@ public class DiamondInvestActivity extends BaseFragmentActivity {
                 .subscribe(new BaseHttpObserver<ProductListEntity>(this){
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
+                        showToast(e.message);
                     }
                     @Override
                     public void onNext(ProductListEntity value) {

@@ -25,6 +25,7 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class ReceiveGiftActivity extends FragmentActivity {
     private int userId;
     private String token;
     private Gift5Adapter giftAdapter;
+    private Subscription giftSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class ReceiveGiftActivity extends FragmentActivity {
     private void initGifts() {
         Page page = new Page();
         page.setUserId(userId);
-        ApiEngine.getInstance().getApiService().getUserGift(page, token)
+        giftSubscription = ApiEngine.getInstance().getApiService().getUserGift(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<UserGiftEntity>(this) {
@@ -135,5 +137,12 @@ public class ReceiveGiftActivity extends FragmentActivity {
     @OnClick(R.id.img_left)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A gift list answered after the screen is gone is dropped.
+        giftSubscription.unsubscribe();
     }
 }

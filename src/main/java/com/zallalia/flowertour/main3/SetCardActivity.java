@@ -227,7 +227,11 @@ public class SetCardActivity extends BaseFragmentActivity {
     private void get_dx_code() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View v = LayoutInflater.from(this).inflate(R.layout.layout_dx, null);
-        // Replaces the previous captcha view held in the field on every call.
+        // Replaces the previous captcha view held in the field on every call, destroying it first
+        // (a dialog cancelled with back leaves it alive).
+        if (dxCaptcha != null) {
+            dxCaptcha.destroy();
+        }
         dxCaptcha = (DXCaptchaView) v.findViewById(R.id.dxCaptcha);
         dxCaptcha.init("YOUR_DX_CAPTCHA_APP_ID");
         builder.setView(v);
@@ -384,8 +388,8 @@ public class SetCardActivity extends BaseFragmentActivity {
         tv_send_sms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts before the request, so the button locks whether or not the request
-                // succeeds.
+                // Starts before the request, so the button locks while it runs; a failed request
+                // unlocks it again.
                 timeCount.start();
                 Login0ActGetCodePostEntity bean = new Login0ActGetCodePostEntity();
                 bean.setMobile(mobile + "");
@@ -399,7 +403,10 @@ public class SetCardActivity extends BaseFragmentActivity {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                                // No code was sent: the button is unlocked again at once.
+                                timeCount.cancel();
+                                timeCount.onFinish();
+                                showToast(responeThrowable.message);
                             }
                             @Override
                             public void onNext(Login0ActGetCodeResultEntity value) {

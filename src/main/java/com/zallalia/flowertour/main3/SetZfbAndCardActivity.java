@@ -393,8 +393,8 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
         sendSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The timer starts before the request, so the button locks whether or not the send
-                // succeeds.
+                // The timer starts before the request, so the button locks while it runs; a failed
+                // send unlocks it again.
                 time.start();
 
                 Login0ActGetCodePostEntity getCodePostEntity = new Login0ActGetCodePostEntity();
@@ -413,7 +413,10 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
                             @Override
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                                // No code was sent: the button is unlocked again at once.
+                                time.cancel();
+                                time.onFinish();
+                                showToast(responeThrowable.message);
                             }
 
                             @Override
