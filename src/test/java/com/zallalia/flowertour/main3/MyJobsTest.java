@@ -32,6 +32,7 @@ import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
 import com.zallalia.flowertour.network.entity.myfragment.MyDetailsEntity;
 import com.zallalia.flowertour.network.entity.myfragment.UserBean;
+import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import org.junit.After;
 import org.junit.Test;
@@ -177,11 +178,14 @@ public class MyJobsTest {
         synchronized (Backend.server) { // the backend answers once the screen is gone
             main.pause().resume(); // the tab asks for the details again
             main.pause().stop().destroy();
+            SharedPreStorageMgr.getIntance().clear("yykjandroidaccount", main.get(), "yykjandroidaccount_account");
         }
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the answer no longer reaches the tab (it would store the account, then fail on its unbound views)
+        assertEquals("", SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", main.get(), "yykjandroidaccount_account"));
     }
 
     @Test
