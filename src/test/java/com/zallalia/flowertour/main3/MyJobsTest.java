@@ -3,9 +3,11 @@ package com.zallalia.flowertour.main3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -22,9 +24,12 @@ import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.login.Login0Activity;
 import com.zallalia.flowertour.main3.activity.SetPriceActivity;
+import com.zallalia.flowertour.main3.fragment.FensiFragment;
+import com.zallalia.flowertour.main3.fragment.FollowFragment;
 import com.zallalia.flowertour.main3.view.PreviewActivity;
 import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.entity.login.Login3VideoPostEntity;
+import com.zallalia.flowertour.network.entity.main0.Page;
 import com.zallalia.flowertour.network.entity.myfragment.MyDetailsEntity;
 import com.zallalia.flowertour.network.entity.myfragment.UserBean;
 
@@ -215,6 +220,81 @@ public class MyJobsTest {
         AboutOtherActivity visitors = open(poor, R.id.ll_visitor, AboutOtherActivity.class);
         assertEquals(View.VISIBLE, visitors.findViewById(R.id.isVip_false).getVisibility());
         assertEquals(View.GONE, visitors.findViewById(R.id.isVip_true).getVisibility());
+    }
+
+    /** Follows (or, the second time, unfollows) that user with the account's token, as a profile's follow button does. */
+    static void toggleFollow(String token, int userId) {
+        Page page = new Page();
+        page.setToUserId(userId);
+        ApiEngine.getInstance().getApiService().queryFollow(page, token).toBlocking().first();
+    }
+
+    /** The list of that tab of the follows screen. */
+    static PullToRefreshListView tabList(AboutOtherActivity about, Class<? extends Fragment> tab) {
+        return fragment(about, tab).getView().findViewById(R.id.lv_rankList);
+    }
+
+    /** Rows of the list without its pull header and footer. */
+    static int dataRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** A finger drag over the list, down (pull down to refresh) or up (pull up for more), once the refresh before has ended. */
+    static void drag(PullToRefreshListView pull, boolean down) {
+        Backend.idleUntil(() -> !pull.isRefreshing());
+        int[] at = new int[2];
+        pull.getLocationInWindow(at);
+        float x = at[0] + pull.getWidth() / 2f, y = at[1] + pull.getHeight() / 2f, dy = (down ? 1 : -1) * pull.getHeight() / 3f;
+        View window = pull.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        assertTrue(pull.isRefreshing());
+    }
+
+    @Test
+    public void j22_followsPullDownReloadsFirstPageAndDropsUnfollowed() {
+        MyFragment tab = myTab("13900012201", 0);
+        toggleFollow(token(), 10001);
+        AboutOtherActivity about = open(tab, R.id.ll_follow, AboutOtherActivity.class);
+        PullToRefreshListView pull = tabList(about, FollowFragment.class);
+        ListView list = pull.getRefreshableView();
+        Backend.idleUntil(() -> rows(list.getAdapter()).contains("小雨"));
+        drag(pull, false); // page 1: no more
+        toggleFollow(token(), 10002);
+        drag(pull, true);
+        Backend.idleUntil(() -> rows(list.getAdapter()).contains("小雨") && rows(list.getAdapter()).contains("安然"));
+
+        toggleFollow(token(), 10001);
+        toggleFollow(token(), 10002);
+        drag(pull, true);
+        Backend.idleUntil(() -> dataRows(list) == 0);
+    }
+
+    @Test
+    public void j22_fansPullDownReloadsFirstPageAndDropsLostFans() {
+        int star = Backend.login("13900012211", 0).getId();
+        Backend.login("13900012212", 0);
+        String fan1 = token();
+        Backend.login("13900012213", 0);
+        String fan2 = token();
+        toggleFollow(fan1, star);
+        MyFragment tab = myTab("13900012211", 0);
+        AboutOtherActivity about = open(tab, R.id.ll_fensi, AboutOtherActivity.class);
+        PullToRefreshListView pull = tabList(about, FensiFragment.class);
+        ListView list = pull.getRefreshableView();
+        Backend.idleUntil(() -> rows(list.getAdapter()).contains("用户2212"));
+        drag(pull, false); // page 1: no more
+        toggleFollow(fan2, star);
+        drag(pull, true);
+        Backend.idleUntil(() -> dataRows(list) == 2 && rows(list.getAdapter()).contains("用户2213"));
+
+        toggleFollow(fan1, star);
+        toggleFollow(fan2, star);
+        drag(pull, true);
+        Backend.idleUntil(() -> dataRows(list) == 0);
     }
 
     @Test

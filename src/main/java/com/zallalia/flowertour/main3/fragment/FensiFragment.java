@@ -87,6 +87,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                currentPage = 0;
                 getFenSiData();
                 // The task gets the list object held at this moment. A later page-0 response swaps
                 // the field for a different list.
@@ -156,14 +157,13 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                             List<ConcernListEntity.FollowListBean> followList = mFensiListEntity.getFollowList();
                             if (followList != null) {
                                 // Page 0 adopts the response list itself, and later pages append
-                                // to it. An empty page 0 only replaces the field and leaves the
-                                // adapter and visibility as they were.
+                                // to it. An empty page 0 empties the adapter too and leaves the
+                                // visibility as it was.
                                 if (currentPage == 0) {
                                     rankListEntityList = followList;
+                                    adapter.setData(rankListEntityList);
+                                    adapter.notifyDataSetChanged();
                                     if (rankListEntityList.size() > 0) {
-                                        adapter.setData(rankListEntityList);
-                                        adapter.notifyDataSetChanged();
-
                                         imgNoData.setVisibility(View.GONE);
                                         currentMonthRankList.setVisibility(View.VISIBLE);
                                     }
@@ -227,6 +227,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         // that arrive before the fragment is resumed.
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getFenSiData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {

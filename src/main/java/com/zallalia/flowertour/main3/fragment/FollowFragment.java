@@ -73,14 +73,15 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Pull down requests the current page again and replaces the list. Pull up advances
-     * currentPage and appends the next page.
+     * Pull down requests page 0 again and replaces the list. Pull up advances currentPage and
+     * appends the next page.
      */
     private void initMore() {
         currentMonthRankList.setScrollingWhileRefreshingEnabled(true);
         currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                currentPage = 0;
                 getFollowData();
                 new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
             }
@@ -153,11 +154,12 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                             if (followList != null) {
                                 // This swaps the list reference instead of copying, so later
                                 // appends and onItemClick work on the response's list. An empty
-                                // result leaves the adapter and the visibility as they were.
+                                // result empties the adapter too and leaves the visibility as it
+                                // was.
                                 rankListEntityList = followList;
+                                adapter.setData(rankListEntityList);
+                                adapter.notifyDataSetChanged();
                                 if(rankListEntityList.size()>0){
-                                    adapter.setData(rankListEntityList);
-                                    adapter.notifyDataSetChanged();
                                     imgNoData.setVisibility(View.GONE);
                                     currentMonthRankList.setVisibility(View.VISIBLE);
 
@@ -211,6 +213,8 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getFollowData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {

@@ -178,13 +178,13 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                             List<VisitListEntity.ListBean> listBean = entity.getList();
                             // currentPage decides between replacing and appending. Page 0 swaps in
                             // the response's list, and later pages add to it. An empty page 0
-                            // leaves the adapter and the visibility unchanged.
+                            // empties the adapter too and leaves the visibility unchanged.
                             if (currentPage == 0) {
                                 if (listBean != null) {
                                     rankListEntityList = listBean;
+                                    adapter.setData(rankListEntityList);
+                                    adapter.notifyDataSetChanged();
                                     if (rankListEntityList.size() > 0) {
-                                        adapter.setData(rankListEntityList);
-                                        adapter.notifyDataSetChanged();
                                         imgNoData.setVisibility(View.GONE);
                                         currentMonthRankList.setVisibility(View.VISIBLE);
                                     }
@@ -241,6 +241,8 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getVisitorData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {
