@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fan list that loads page by page through currentPage. Pull-up appends the next page, pull-down
@@ -53,6 +54,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     private String token;
     private List<ConcernListEntity.FollowListBean> rankListEntityList;
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The list exists before onCreateView, so setADapter can bind it while the first response is
@@ -147,7 +149,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         Page page = new Page();
         page.setPage(currentPage);
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFensiList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getFensiList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
@@ -182,7 +184,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -240,7 +242,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // imgNoData is null after this, so no callback may touch it once the view is destroyed.
+        // imgNoData is null after this, so the pending responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the users this account follows in a pull-to-refresh list, with an empty-state image when
@@ -53,6 +54,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     private ListView refreshableView;
 
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -143,7 +145,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         Page page=new Page();
         page.setPage(currentPage);
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFollowList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getFollowList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
@@ -172,7 +174,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -226,7 +228,9 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, imgNoData stays null until the view is created again.
+        // After unbind, imgNoData stays null until the view is created again, so the pending
+        // responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

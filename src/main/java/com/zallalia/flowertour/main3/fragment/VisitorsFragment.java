@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the account's visitors. When the stored gender is "0", the stored VIP flag decides which
@@ -57,6 +58,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     private String userId;
     Unbinder unbinder;
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private String isVip ="0";
     private String tempgender;
     @BindView(R.id.tv_visitor_count)
@@ -148,6 +150,8 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The bound views are null after unbind, so the pending responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 
@@ -168,7 +172,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
         page.setPage(currentPage);
         // Integer.valueOf throws NumberFormatException if the stored id is null or not numeric.
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getVisitList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getVisitList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<VisitListEntity>(getContext()) {
@@ -203,7 +207,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     private void setAdapter() {
