@@ -122,15 +122,17 @@ public class BlackListActivity extends BaseFragmentActivity implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        // The user id is captured now, when the row is tapped.
-        final int userId = beanList.get(position).getId();
+    public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         // Each row view carries its remove button as a tag under R.id.tv_remove. The button only
         // gets a listener once its row has been tapped, and tapping again replaces that listener.
         TextView tvRemove = (TextView) view.getTag(R.id.tv_remove);
         tvRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Rows shift after a removal and row views are reused, so the row's position and
+                // user are read now, from the row view's place in the list.
+                int position = lvShowBlackList.getPositionForView(view);
+                int userId = beanList.get(position).getId();
                 // 调用移除黑名单接口，并从列表中移除该项
                 showProgress("处理中...");
                 Page page = new Page();

@@ -1,6 +1,7 @@
 package com.zallalia.flowertour.main3.setting;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -92,6 +94,31 @@ public class SettingJobsTest {
         click((View) row.getTag(R.id.tv_remove));
         assertEquals("移除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
+        Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().isEmpty());
+    }
+
+    @Test
+    public void j29_blackListUnblocksTheRowShownAfterAnEarlierRemoval() {
+        int first = Backend.login("13912000011", 0).getId();
+        int second = Backend.login("13912000012", 0).getId();
+        Backend.login("13912000010", 1);
+        ApiService api = ApiEngine.getInstance().getApiService();
+        for (int other : new int[]{first, second}) {
+            Page page = new Page();
+            page.setToUserId(other);
+            api.setBlack(page, token()).toBlocking().first();
+        }
+        BlackListActivity black = Backend.screen(BlackListActivity.class, null).get();
+        ListView list = black.findViewById(R.id.lv_show_black_list);
+        Backend.idleUntil(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        click((View) list.getChildAt(0).getTag(R.id.tv_remove));
+        Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the list lays out its one row again
+        View row = list.getChildAt(0);
+        assertEquals("用户0012", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click((View) row.getTag(R.id.tv_remove));
         Backend.idleUntil(() -> api.queryBlack(token()).toBlocking().first().getList().isEmpty());
     }
 
