@@ -316,7 +316,7 @@ public class ReportProblemActivity extends BaseFragmentActivity {
         if (isVisitor) {
             ApiEngine.getInstance().getApiService().feedBackVisitor(page)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<BaseEntity>(ReportProblemActivity.this) {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
@@ -350,7 +350,7 @@ public class ReportProblemActivity extends BaseFragmentActivity {
             // Same flow as the visitor branch, but sent with the stored account token.
             ApiEngine.getInstance().getApiService().feedBack(page, token)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<BaseEntity>(ReportProblemActivity.this) {
                         @Override
                         public void onError(ExceptionHandle.ResponeThrowable throwable) {
