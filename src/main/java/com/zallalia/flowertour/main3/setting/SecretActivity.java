@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,11 +134,12 @@ public class SecretActivity extends FragmentActivity {
                         user.setHideposition(isChecked ? 0 : 1);
                     }
 
-                    // Failures are ignored. The switch keeps the position the user set, even
-                    // though user.hideposition still holds the old value.
+                    // On failure the switch goes back to the saved position. Not a press, so no
+                    // request is sent.
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        hideLocation.setChecked(!isChecked);
+                        Toast.makeText(SecretActivity.this, responeThrowable.message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -174,7 +176,7 @@ public class SecretActivity extends FragmentActivity {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        Toast.makeText(SecretActivity.this, responeThrowable.message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
