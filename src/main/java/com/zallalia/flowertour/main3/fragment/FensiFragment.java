@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fan list that loads page by page through currentPage. Pull-up appends the next page, pull-down
@@ -53,6 +54,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     private String token;
     private List<ConcernListEntity.FollowListBean> rankListEntityList;
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The list exists before onCreateView, so setADapter can bind it while the first response is
@@ -87,6 +89,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                currentPage = 0;
                 getFenSiData();
                 // The task gets the list object held at this moment. A later page-0 response swaps
                 // the field for a different list.
@@ -146,7 +149,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         Page page = new Page();
         page.setPage(currentPage);
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFensiList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getFensiList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
@@ -156,14 +159,13 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                             List<ConcernListEntity.FollowListBean> followList = mFensiListEntity.getFollowList();
                             if (followList != null) {
                                 // Page 0 adopts the response list itself, and later pages append
-                                // to it. An empty page 0 only replaces the field and leaves the
-                                // adapter and visibility as they were.
+                                // to it. An empty page 0 empties the adapter too and leaves the
+                                // visibility as it was.
                                 if (currentPage == 0) {
                                     rankListEntityList = followList;
+                                    adapter.setData(rankListEntityList);
+                                    adapter.notifyDataSetChanged();
                                     if (rankListEntityList.size() > 0) {
-                                        adapter.setData(rankListEntityList);
-                                        adapter.notifyDataSetChanged();
-
                                         imgNoData.setVisibility(View.GONE);
                                         currentMonthRankList.setVisibility(View.VISIBLE);
                                     }
@@ -182,7 +184,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -227,6 +229,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         // that arrive before the fragment is resumed.
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getFenSiData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {
@@ -238,7 +242,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // imgNoData is null after this, so no callback may touch it once the view is destroyed.
+        // imgNoData is null after this, so the pending responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

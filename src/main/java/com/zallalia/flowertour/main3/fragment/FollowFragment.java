@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the users this account follows in a pull-to-refresh list, with an empty-state image when
@@ -53,6 +54,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     private ListView refreshableView;
 
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -73,14 +75,15 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Pull down requests the current page again and replaces the list. Pull up advances
-     * currentPage and appends the next page.
+     * Pull down requests page 0 again and replaces the list. Pull up advances currentPage and
+     * appends the next page.
      */
     private void initMore() {
         currentMonthRankList.setScrollingWhileRefreshingEnabled(true);
         currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                currentPage = 0;
                 getFollowData();
                 new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
             }
@@ -142,7 +145,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         Page page=new Page();
         page.setPage(currentPage);
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getFollowList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getFollowList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
@@ -153,11 +156,12 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                             if (followList != null) {
                                 // This swaps the list reference instead of copying, so later
                                 // appends and onItemClick work on the response's list. An empty
-                                // result leaves the adapter and the visibility as they were.
+                                // result empties the adapter too and leaves the visibility as it
+                                // was.
                                 rankListEntityList = followList;
+                                adapter.setData(rankListEntityList);
+                                adapter.notifyDataSetChanged();
                                 if(rankListEntityList.size()>0){
-                                    adapter.setData(rankListEntityList);
-                                    adapter.notifyDataSetChanged();
                                     imgNoData.setVisibility(View.GONE);
                                     currentMonthRankList.setVisibility(View.VISIBLE);
 
@@ -170,7 +174,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -211,6 +215,8 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getFollowData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {
@@ -222,7 +228,9 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, imgNoData stays null until the view is created again.
+        // After unbind, imgNoData stays null until the view is created again, so the pending
+        // responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 }

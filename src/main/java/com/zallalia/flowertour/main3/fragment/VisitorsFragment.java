@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the account's visitors. When the stored gender is "0", the stored VIP flag decides which
@@ -57,6 +58,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     private String userId;
     Unbinder unbinder;
     private int currentPage = 0;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private String isVip ="0";
     private String tempgender;
     @BindView(R.id.tv_visitor_count)
@@ -148,6 +150,8 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The bound views are null after unbind, so the pending responses are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
     }
 
@@ -168,7 +172,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
         page.setPage(currentPage);
         // Integer.valueOf throws NumberFormatException if the stored id is null or not numeric.
         page.setUserId(Integer.valueOf(userId));
-        ApiEngine.getInstance().getApiService().getVisitList(page, token)
+        subscriptions.add(ApiEngine.getInstance().getApiService().getVisitList(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<VisitListEntity>(getContext()) {
@@ -178,13 +182,13 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                             List<VisitListEntity.ListBean> listBean = entity.getList();
                             // currentPage decides between replacing and appending. Page 0 swaps in
                             // the response's list, and later pages add to it. An empty page 0
-                            // leaves the adapter and the visibility unchanged.
+                            // empties the adapter too and leaves the visibility unchanged.
                             if (currentPage == 0) {
                                 if (listBean != null) {
                                     rankListEntityList = listBean;
+                                    adapter.setData(rankListEntityList);
+                                    adapter.notifyDataSetChanged();
                                     if (rankListEntityList.size() > 0) {
-                                        adapter.setData(rankListEntityList);
-                                        adapter.notifyDataSetChanged();
                                         imgNoData.setVisibility(View.GONE);
                                         currentMonthRankList.setVisibility(View.VISIBLE);
                                     }
@@ -203,7 +207,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                     public void onError(ExceptionHandle.ResponeThrowable e) {
 
                     }
-                });
+                }));
     }
 
     private void setAdapter() {
@@ -241,6 +245,8 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             onResume();
+            // The refresh below reloads page 0, so this load starts from page 0 too.
+            currentPage = 0;
             getVisitorData();
             currentMonthRankList.setRefreshing(true);
         } else if (!isVisibleToUser) {
