@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpContext;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.PersonDetailsActivity;
@@ -241,17 +240,11 @@ public class ChatJobsTest {
     public void j16_moreMenuNeedsTheUsersDataAndItsHomeIsTheChatsUser() {
         MainActivity main = startApp(Backend.login(mobile(), 0));
         // the user's data could not be fetched: tapping 更多 opens nothing
-        HttpContext down = Backend.server.http().createContext("/api/appuser/getUserInfoById", ex -> {
-            ex.sendResponseHeaders(502, -1);
-            ex.close();
-        });
-        try {
+        MyJobsTest.whileServerAnswers("/api/appuser/getUserInfoById", 502, "{}", () -> {
             ChatYcActivity.start(main, "", "10001", Conversation.ConversationType.PRIVATE, "message", null);
             Backend.click(follow(main, ChatYcActivity.class), R.id.top_right_0);
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        } finally {
-            Backend.server.http().removeContext(down);
-        }
+        });
 
         // a user the server no longer has: the menu's 主页 opens that id's profile
         ChatYcActivity.start(main, "", "999999", Conversation.ConversationType.PRIVATE, "message", null);

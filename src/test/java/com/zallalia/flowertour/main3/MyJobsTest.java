@@ -126,7 +126,7 @@ public class MyJobsTest {
     }
 
     /** Runs the steps while the backend answers that path with this HTTP status and JSON (a refusing or failing server). */
-    static void whileServerAnswers(String path, int status, String json, Runnable steps) {
+    public static void whileServerAnswers(String path, int status, String json, Runnable steps) {
         HttpContext answer = Backend.server.http().createContext(path, ex -> {
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
