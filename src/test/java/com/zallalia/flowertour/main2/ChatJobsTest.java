@@ -132,6 +132,14 @@ public class ChatJobsTest {
         Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession() != null);
     }
 
+    /** The app started for me, the caller's call coming in, and 接听 tapped on the call screen. */
+    private static void answerIncoming(String callerId, Login0ActSubmitResultEntityUserBean me, String mediaType) {
+        startApp(me);
+        invite(callerId, "" + me.getId(), mediaType);
+        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
+        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+    }
+
     /** What the relay holds for the user (taken out, as that user's client would fetch it). */
     private static JSONArray inbox(String userId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("flowertour.server") + "/im/fetch?userId=" + userId).openConnection();
@@ -289,10 +297,7 @@ public class ChatJobsTest {
     public void j17_incomingCallAnsweredAfterBalanceCheckThenForceHangupEndsIt() {
         String callerId = "" + Backend.login(mobile(), 1).getId();
         Login0ActSubmitResultEntityUserBean me = Backend.login("13800000005", 0);
-        startApp(me);
-        invite(callerId, "" + me.getId(), "AUDIO");
-        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
-        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        answerIncoming(callerId, me, "AUDIO");
         Backend.idleUntil(() -> RongCallClient.getInstance().getCallSession().getActiveTime() != 0);
         awaitInbox(callerId, "stub:CallAccept", "{\"callId\":\"call-" + callerId);
 
@@ -306,10 +311,7 @@ public class ChatJobsTest {
     public void j17_callerHangingUpDuringTheBalanceCheckLeavesNothingToAnswer() throws Exception {
         String callerId = "" + Backend.login(mobile(), 1).getId();
         Login0ActSubmitResultEntityUserBean me = Backend.login("13800000005", 0);
-        startApp(me);
-        invite(callerId, "" + me.getId(), "AUDIO");
-        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
-        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        answerIncoming(callerId, me, "AUDIO");
         // the caller's hang-up reaches the call client before the check's answer reaches the main thread
         RongCallClient.getInstance().onSignal(callerId, "stub:CallHangup", "{\"callId\":\"call-" + callerId + "\"}");
         Backend.idleUntil(() -> ShadowLog.getLogsForTag("Okhttp").stream().anyMatch(l -> l.msg.startsWith("<-- 200") && l.msg.contains("/api/other/isBlance")));
@@ -322,10 +324,7 @@ public class ChatJobsTest {
     public void j17_answeringWithoutDiamondsShowsBalanceDialogAndKeepsRinging() {
         String callerId = "" + Backend.login(mobile(), 1).getId();
         Login0ActSubmitResultEntityUserBean me = Backend.login(mobile(), 0);
-        startApp(me);
-        invite(callerId, "" + me.getId(), "VIDEO");
-        SingleCallActivity call = follow(RuntimeEnvironment.getApplication(), SingleCallActivity.class);
-        find(call.getWindow().getDecorView(), Button.class, "接听").performClick();
+        answerIncoming(callerId, me, "VIDEO");
         Backend.idleUntil(ChatJobsTest::balanceDialogShown);
         assertEquals(0, RongCallClient.getInstance().getCallSession().getActiveTime());
     }

@@ -192,6 +192,19 @@ public class WalletJobsTest {
         assertFalse(account.isFinishing());
     }
 
+    /** The card form filled (bank 工商银行成都分行, an ID number), submitted, and the captcha slid to its end. */
+    static void submitCard(SetCardActivity card, String number, String name, String mobile) {
+        ((EditText) card.findViewById(R.id.et_account_card)).setText(number);
+        ((EditText) card.findViewById(R.id.et_account_card_open)).setText("工商银行成都分行");
+        ((EditText) card.findViewById(R.id.et_true_name_card)).setText(name);
+        ((EditText) card.findViewById(R.id.et_IDCard_card)).setText("510104199609030021");
+        ((EditText) card.findViewById(R.id.et_account_card_phone)).setText(mobile);
+        click(card, R.id.tv_withdraw);
+        SeekBar slider = (SeekBar) ((ViewGroup) dialog().findViewById(R.id.dxCaptcha)).getChildAt(0);
+        slider.setProgress(slider.getMax());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Fills the SMS dialog with a code other than the one the backend sent, and confirms. */
     static void wrongSmsDialog(String mobile) {
         click(dialog().findViewById(R.id.tv_send_sms));
@@ -215,15 +228,7 @@ public class WalletJobsTest {
 
         SetCardActivity card = Backend.screen(SetCardActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetCardActivity.class).putExtra("userInfo", me())).get();
-        ((EditText) card.findViewById(R.id.et_account_card)).setText("6222020402007654321");
-        ((EditText) card.findViewById(R.id.et_account_card_open)).setText("工商银行成都分行");
-        ((EditText) card.findViewById(R.id.et_true_name_card)).setText("王小二");
-        ((EditText) card.findViewById(R.id.et_IDCard_card)).setText("510104199609030021");
-        ((EditText) card.findViewById(R.id.et_account_card_phone)).setText("13900032054");
-        click(card, R.id.tv_withdraw);
-        SeekBar slider = (SeekBar) ((ViewGroup) dialog().findViewById(R.id.dxCaptcha)).getChildAt(0);
-        slider.setProgress(slider.getMax());
-        shadowOf(Looper.getMainLooper()).idle();
+        submitCard(card, "6222020402007654321", "王小二", "13900032054");
         ShadowToast.reset();
         wrongSmsDialog("13900032054");
         Backend.idleUntil(() -> "提交数据错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -283,15 +288,7 @@ public class WalletJobsTest {
         // a missing field is refused before the captcha
         click(card, R.id.tv_withdraw);
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-        ((EditText) card.findViewById(R.id.et_account_card)).setText("6222020402001234567");
-        ((EditText) card.findViewById(R.id.et_account_card_open)).setText("工商银行成都分行");
-        ((EditText) card.findViewById(R.id.et_true_name_card)).setText("王安然");
-        ((EditText) card.findViewById(R.id.et_IDCard_card)).setText("510104199609030021");
-        ((EditText) card.findViewById(R.id.et_account_card_phone)).setText("13800000002");
-        click(card, R.id.tv_withdraw);
-        SeekBar slider = (SeekBar) ((ViewGroup) dialog().findViewById(R.id.dxCaptcha)).getChildAt(0);
-        slider.setProgress(slider.getMax());
-        shadowOf(Looper.getMainLooper()).idle();
+        submitCard(card, "6222020402001234567", "王安然", "13800000002");
         smsDialog("13800000002");
         Backend.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null);
         click(dialog().findViewById(R.id.tv_sure));
