@@ -128,13 +128,19 @@ public class WalletJobsTest {
         assertTrue(dialog() instanceof PayDialog);
     }
 
-    @Test
-    public void j26_withdrawComputesAmountAndSavesWithSmsCode() {
+    /** The withdraw screen, opened from the wallet of the seeded earner 13800000001 once it shows the balance. */
+    static WithdrawActivity openWithdraw() {
         MyWalletActivity wallet = open(myTab("13800000001", 1), R.id.rl_my_wallet, MyWalletActivity.class);
-        int income = me().getIncomecoins();
         click(wallet, R.id.ll_didi);
         WithdrawActivity withdraw = follow(wallet, WithdrawActivity.class);
         Backend.idleUntil(() -> !text(withdraw, R.id.tv004).isEmpty());
+        return withdraw;
+    }
+
+    @Test
+    public void j26_withdrawComputesAmountAndSavesWithSmsCode() {
+        WithdrawActivity withdraw = openWithdraw();
+        int income = me().getIncomecoins();
         EditText count = withdraw.findViewById(R.id.et_input_diamond_count);
         // more than the balance is refused and cut back to it
         count.setText("" + (income + 1000));
@@ -163,11 +169,8 @@ public class WalletJobsTest {
 
     @Test
     public void j26_countBeyondIntRangeIsCutToBalance() {
-        MyWalletActivity wallet = open(myTab("13800000001", 1), R.id.rl_my_wallet, MyWalletActivity.class);
+        WithdrawActivity withdraw = openWithdraw();
         int income = me().getIncomecoins();
-        click(wallet, R.id.ll_didi);
-        WithdrawActivity withdraw = follow(wallet, WithdrawActivity.class);
-        Backend.idleUntil(() -> !text(withdraw, R.id.tv004).isEmpty());
         EditText count = withdraw.findViewById(R.id.et_input_diamond_count);
         count.setText("99999999999");
         assertEquals("" + income, count.getText().toString());
