@@ -160,14 +160,14 @@ public class LunchActivity extends Activity {
 
         // These are added after the clickable spans over the same ranges. They set the link colour
         // and remove the underline.
-        UnderlineSpan  color = new UnderlineSpan() {
+        UnderlineSpan  policyColor = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(Color.parseColor("#fe9500"));    //设置颜色
                 ds.setUnderlineText(false);    //设置无下划线
             }
         };
-        UnderlineSpan color2 = new UnderlineSpan() {
+        UnderlineSpan agreementColor = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(Color.parseColor("#fe9500"));    //设置颜色
@@ -176,14 +176,14 @@ public class LunchActivity extends Activity {
         };
         // The first 《…》 pair links to the user agreement. End indexes are one past 》, so the
         // brackets are included. For example, 《 at 10 and 》 at 15 give the span 10 to 16.
-        int   x2= message.indexOf("《");
-        int   x3= message .indexOf("》");
-        x3=x3+1;
+        int   agreementStart= message.indexOf("《");
+        int   agreementEnd= message .indexOf("》");
+        agreementEnd=agreementEnd+1;
         // The last pair links to the privacy policy. With only one pair in the text, both links
         // would cover the same range.
-        int   x22= message.lastIndexOf("《");
-        int   x33= message .lastIndexOf("》");
-        x33=x33+1;
+        int   policyStart= message.lastIndexOf("《");
+        int   policyEnd= message .lastIndexOf("》");
+        policyEnd=policyEnd+1;
         //设置点击事件
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -193,7 +193,7 @@ public class LunchActivity extends Activity {
                 intent.putExtra("where", "private_policy");
                 startActivity(intent);
             }
-        }, x22, x33, Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //设置点击事件
+        }, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //设置点击事件
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -202,10 +202,10 @@ public class LunchActivity extends Activity {
                 intent.putExtra("where", "user_agreement");
                 startActivity(intent);
             }
-        }, x2, x3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //设置点击事件
+        }, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE); //设置点击事件
 
-        spannableStringBuilder.setSpan(color, x22, x33, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(color2, x2, x3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(policyColor, policyStart, policyEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(agreementColor, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
 
     }
