@@ -441,7 +441,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     /**
      * Tapping the dialog image opens DiamondInvestActivity and closes the dialog.
      */
-    private void showFisrtDiamondInfo() {
+    private void showFirstDiamondInfo() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.item_dialog_invest, null);
         ImageView img_new_person_f = (ImageView) dialog_view.findViewById(R.id.img_new_person_f);
@@ -460,7 +460,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
 
     /**
      * Asks for the location and overlay permissions together when any one of them is missing. It
-     * uses request code 1, the same code as toGetLoacationPermission.
+     * uses request code 1, the same code as toGetLocationPermission.
      */
     private void getPermission() {
         //获取位置信息
@@ -476,7 +476,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     @Override
     protected void onResume() {
         super.onResume();
-        liumang();
+        refreshLocationAndUser();
         initRong();
     }
 
@@ -485,9 +485,9 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
      * them, once per screen so that a denial is not asked again on every resume, and no location is
      * read on this pass.
      */
-    public void toGetLoacationPermission() {
+    public void toGetLocationPermission() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS") == PackageManager.PERMISSION_GRANTED) {
-            getLoaction();
+            getLocation();
         } else if (!locationAsked) {
             locationAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS"}, 1);
@@ -498,7 +498,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
      * The last location is read right after starting updates. On any exception the fields keep
      * their previous values.
      */
-    private void getLoaction() {
+    private void getLocation() {
         try {
             AndroidLocationManager androidLocationManager = AndroidLocationManager.getInstance(MainActivity.this);
             androidLocationManager.startLocation();
@@ -517,8 +517,8 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
      * Location is read before the upload, so the upload carries the freshly read values. If a
      * permission was just requested, it sends the old or default ones.
      */
-    private void liumang() {
-        toGetLoacationPermission();
+    private void refreshLocationAndUser() {
+        toGetLocationPermission();
         updateUserInfo();
         CommonUtilKt.getMyDetails(this, null);
     }

@@ -134,7 +134,7 @@ public class Login1MessageActivity extends BaseFragmentActivity {
             //如果没有授予该权限，就去提示用户请求
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS}, 1);
         } else {
-            getLoaction();
+            getLocation();
         }
     }
 
@@ -499,13 +499,13 @@ public class Login1MessageActivity extends BaseFragmentActivity {
             // leaves country, city, address and coordinates at their defaults, and submit then
             // asks for a city.
             if (grantResults.length==3&&grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED&&grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                getLoaction();
+                getLocation();
             }
 
 
         }
     }
-    public void getLoaction(){
+    public void getLocation(){
         locationService();
     }
 
