@@ -719,11 +719,6 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     }
 
     @Override
-    public void finish() {
-        super.finish();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Registered only when the account passed checkIsAudit.

@@ -602,9 +602,4 @@ public class Login0Activity extends BaseFragmentActivity {
             code_get.setText("发送成功 " + millisUntilFinished / 1000 + "s");
         }
     }
-
-    @Override
-    public void finish() {
-        super.finish();
-    }
 }

@@ -486,10 +486,6 @@ public class Login1MessageActivity extends BaseFragmentActivity {
         return imei;
 
     }
-    @Override
-    public void finish() {
-        super.finish();
-    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
