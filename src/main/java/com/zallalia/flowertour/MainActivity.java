@@ -153,10 +153,10 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
 
             myFragment = new MyFragment();
 
-            mViewPager = (NoScrollViewPager) findViewById(R.id.main_viewpager);
+            mViewPager = findViewById(R.id.main_viewpager);
             // Paging is switched off, so pages change only through the tab bar.
             mViewPager.setNoScroll(true);
-            mTabBar = (JPTabBar) findViewById(R.id.main_jptabbar);
+            mTabBar = findViewById(R.id.main_jptabbar);
             mTabBar.setDismissListener(this);
             mTabBar.setUseScrollAnimate(true);
             // Order must match the tab arrays: index 0 home, 1 news, 2 profile.
@@ -195,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
             }
 
             // This view is looked up only in this branch; sendContent uses it.
-            img_show_new_message = (ShapeImageView) this.findViewById(R.id.img_show_new_message);
+            img_show_new_message = findViewById(R.id.img_show_new_message);
             regToWx();
         } else {
             finish();

@@ -81,17 +81,17 @@ public class Login0Activity extends BaseFragmentActivity {
     private static final int GET_DX_FALSE = 0;
 
     private void initview() {
-        phone_input_right = (EditText) findViewById(R.id.phone_input_right);//手机号
-        code_get = (TextView) findViewById(R.id.code_get);//获取验证码
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
-        tv_user_private = (TextView) findViewById(R.id.tv_user_private);
-        cb_check = (CheckBox) findViewById(R.id.cb_check);
+        phone_input_right = findViewById(R.id.phone_input_right);//手机号
+        code_get = findViewById(R.id.code_get);//获取验证码
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
+        tv_user_private = findViewById(R.id.tv_user_private);
+        cb_check = findViewById(R.id.cb_check);
         // This has to run after the two document TextViews are found just above, because it
         // attaches listeners to them.
         initShow();
 
-        code_input_center = (EditText) findViewById(R.id.code_input_center);//验证码
-        submit_button = (Button) findViewById(R.id.submit_button);//登录
+        code_input_center = findViewById(R.id.code_input_center);//验证码
+        submit_button = findViewById(R.id.submit_button);//登录
 
         // Feedback can be opened from this screen before signing in, and the report screen is told
         // so through isVisitor.
