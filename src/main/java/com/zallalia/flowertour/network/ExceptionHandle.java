@@ -46,7 +46,6 @@ public class ExceptionHandle {
             return e.getMessage();
         } else if (e instanceof HttpException) {
             //HTTP错误
-            HttpException httpException = (HttpException) e;
             id = R.string.http_net_failed;
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
@@ -115,7 +114,6 @@ public class ExceptionHandle {
             return context.getResources().getString(id);
         }
         else if (e instanceof ServerException) {
-            ServerException resultException = (ServerException) e;
             return null;
         }
         else if (e instanceof JsonParseException
