@@ -28,7 +28,7 @@ public class ExceptionHandle {
     private static final int NOT_FOUND = 404;
     private static final int REQUEST_TIMEOUT = 408;
     private static final int INTERNAL_SERVER_ERROR = 500;
-    private static final int BADREUEST = 400;
+    private static final int BAD_REQUEST = 400;
     private static final int BAD_GATEWAY = 502;
     private static final int SERVICE_UNAVAILABLE = 503;
     private static final int GATEWAY_TIMEOUT = 504;
@@ -80,7 +80,7 @@ public class ExceptionHandle {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             switch (httpException.code()) {
-                case BADREUEST:
+                case BAD_REQUEST:
                     id = R.string._400_;
                     break;
                 case UNAUTHORIZED:
