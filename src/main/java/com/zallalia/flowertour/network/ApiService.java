@@ -299,7 +299,7 @@ public interface ApiService {
     //发送短信
 
     @POST("/api/passageway/sendcode")
-    Observable<Login0ActGetCodeResultEntity> passagewaysendCode(@Body Login0ActGetCodePostEntity reportEntity);
+    Observable<Login0ActGetCodeResultEntity> passagewaysendCode(@Body Login0ActGetCodePostEntity entity);
 
     //注销账号
     @POST("/api/appuser/cancelAccount")
@@ -309,7 +309,7 @@ public interface ApiService {
     Observable<Login0ActGetCodeResultEntity> sendCode(@Body Login0ActGetCodePostEntity entity);
 
     @POST("/api/other/queryVersion")
-    Observable<VersionEntity> queryVersion(@Body Page token);
+    Observable<VersionEntity> queryVersion(@Body Page page);
 
     @POST("/api/other/feedBack")
     Observable<BaseEntity> feedBack(@Body Page page, @Header("token")String token);
