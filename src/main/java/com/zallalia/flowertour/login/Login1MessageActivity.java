@@ -157,9 +157,9 @@ public class Login1MessageActivity extends BaseFragmentActivity {
         findViewById(R.id.tvFeedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentImportCharacters = new Intent(Login1MessageActivity.this, ReportProblemActivity.class);
-                intentImportCharacters.putExtra("isVisitor", true);
-                Login1MessageActivity.this.startActivity(intentImportCharacters);
+                Intent intent = new Intent(Login1MessageActivity.this, ReportProblemActivity.class);
+                intent.putExtra("isVisitor", true);
+                Login1MessageActivity.this.startActivity(intent);
             }
         });
         getOAID();
