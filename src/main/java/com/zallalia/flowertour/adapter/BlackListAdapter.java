@@ -60,10 +60,8 @@ public class BlackListAdapter extends BaseAdapter {
         // Building a string from the value matches "1" whether getGender returns a number or a
         // string.
         if (("" + bean.getGender()).equals("1")) {//女
-            context.getString(R.string.meilizhi);
             holder.imgSex.setImageResource(R.mipmap.female_bg);
         } else {
-            context.getString(R.string.cailizhi);
             holder.imgSex.setImageResource(R.mipmap.male_bg);
         }
         // Concatenating with "" passes text to setText. A bare int would be taken as a string
