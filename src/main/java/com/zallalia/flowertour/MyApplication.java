@@ -402,7 +402,7 @@ public class MyApplication extends LitePalApplication {
 
         // These assignments write to the static fields. The 375 x 667 defaults hold only until
         // onCreate runs, and after that the values are real pixel sizes.
-        this.myScreenHeight = mDisplayMetrics.heightPixels;
-        this.myScreenWidth = mDisplayMetrics.widthPixels;
+        myScreenHeight = mDisplayMetrics.heightPixels;
+        myScreenWidth = mDisplayMetrics.widthPixels;
     }
 }
