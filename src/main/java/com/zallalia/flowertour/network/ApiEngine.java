@@ -31,12 +31,12 @@ public class ApiEngine {
 
     int DEFAULT_TIMEOUT = 1000 * 20;
 
-    Integer count = 0;
+    int count = 0;
 
     public ApiEngine(Context context) {
 
 
-        this.context = context;
+        ApiEngine.context = context;
 
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
