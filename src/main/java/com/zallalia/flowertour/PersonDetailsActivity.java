@@ -370,8 +370,8 @@ public class PersonDetailsActivity extends BaseFragmentActivity {
 
     private void showPop(View view) {
         View pView = LayoutInflater.from(this).inflate(R.layout.pop_more_message, null);
-        final TextView tvAddBlackList = (TextView) pView.findViewById(R.id.tv_add_black_list);
-        TextView tvReport = (TextView) pView.findViewById(R.id.tv_report);
+        final TextView tvAddBlackList = pView.findViewById(R.id.tv_add_black_list);
+        TextView tvReport = pView.findViewById(R.id.tv_report);
         pView.findViewById(R.id.tv_home).setVisibility(View.GONE);
         tvAddBlackList.setText(userInfoEntity.isBlack() ? "移除黑名单" : "加入黑名单");
         final PopupWindow popupWindow = new PopupWindow(pView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -57,7 +57,7 @@ public class ConcernGridviewAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tvName)).setText(bean.getNickname());
         ((TextView) convertView.findViewById(R.id.tvAge)).setText("" + bean.getAge());
         ((TextView) convertView.findViewById(R.id.tvArea)).setText(bean.getCity());
-        TextView tvOnline = (TextView) convertView.findViewById(R.id.tvOnline);
+        TextView tvOnline = convertView.findViewById(R.id.tvOnline);
         tvOnline.setText(bean.getOnlinestate() == 0 ? "在线" : "离线");
         tvOnline.setCompoundDrawablesWithIntrinsicBounds(bean.getOnlinestate() == 0 ? R.drawable.bg_0ae360_6 : R.drawable.bg_d2b48c_6, 0, 0, 0);
         return convertView;

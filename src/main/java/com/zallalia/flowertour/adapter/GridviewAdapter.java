@@ -58,7 +58,7 @@ public class GridviewAdapter extends BaseAdapter {
         }
         ((TextView) convertView.findViewById(R.id.tvArea)).setText(area);
         convertView.findViewById(R.id.imageAttention).setVisibility("200".equals(bean.getImMutual()) ? View.VISIBLE : View.INVISIBLE);
-        TextView tvOnline = (TextView) convertView.findViewById(R.id.tvOnline);
+        TextView tvOnline = convertView.findViewById(R.id.tvOnline);
         tvOnline.setText(bean.getOnlinestate() == 0 ? "在线" : "离线");
         tvOnline.setCompoundDrawablesWithIntrinsicBounds(bean.getOnlinestate() == 0 ? R.drawable.bg_0ae360_6 : R.drawable.bg_d2b48c_6, 0, 0, 0);
         return convertView;

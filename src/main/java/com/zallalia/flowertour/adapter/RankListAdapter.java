@@ -53,7 +53,7 @@ public class RankListAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_user_row, null);
         }
         RankListEntity.ListBean bean = data.get(position);
-        TextView tvRank = (TextView) convertView.findViewById(R.id.tv_rank);
+        TextView tvRank = convertView.findViewById(R.id.tv_rank);
         tvRank.setVisibility(View.VISIBLE);
         tvRank.setText("" + (position + (afterPodium ? 4 : 1)));
         Glide.with(context).load(bean.getAvatar()).apply(RequestOptions.circleCropTransform())

@@ -24,7 +24,7 @@ public enum  CustomToast1{
             mToast.setGravity(Gravity.CENTER,0,0);
             mToast.setDuration(Toast.LENGTH_SHORT);
             View rootView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_custom_common,null);
-            mTvToast = (TextView) rootView.findViewById(R.id.tvCustomToast);
+            mTvToast = rootView.findViewById(R.id.tvCustomToast);
             mToast.setView(rootView);
         }
         mTvToast.setText(desc);

@@ -31,8 +31,8 @@ public class ReportActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
         userId = getIntent().getIntExtra("userId", 0);
-        rgReason = (RadioGroup) findViewById(R.id.rg_reason);
-        etReportContent = (EditText) findViewById(R.id.et_report_content);
+        rgReason = findViewById(R.id.rg_reason);
+        etReportContent = findViewById(R.id.et_report_content);
         ((TextView) findViewById(R.id.tv_title_name)).setText("举报");
         findViewById(R.id.img_ForService).setVisibility(View.INVISIBLE);
         findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class ReportActivity extends BaseFragmentActivity {
     }
 
     private void makeReport() {
-        RadioButton reason = (RadioButton) findViewById(rgReason.getCheckedRadioButtonId());
+        RadioButton reason = findViewById(rgReason.getCheckedRadioButtonId());
         if (reason == null) {
             showToast("请选择举报原因");
             return;
