@@ -444,7 +444,7 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
     private void showFirstDiamondInfo() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.item_dialog_invest, null);
-        ImageView img_new_person_f = (ImageView) dialog_view.findViewById(R.id.img_new_person_f);
+        ImageView img_new_person_f = dialog_view.findViewById(R.id.img_new_person_f);
         builder.setView(dialog_view);
         final AlertDialog alertDialog = builder.create();
         img_new_person_f.setOnClickListener(new View.OnClickListener() {
@@ -549,8 +549,8 @@ public class MainActivity extends BaseFragmentActivity implements BadgeDismissLi
         try {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
             View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_notice_message, null);
-            final TextView yes = (TextView) dialog_view.findViewById(R.id.yes);
-            final TextView no = (TextView) dialog_view.findViewById(R.id.no);
+            final TextView yes = dialog_view.findViewById(R.id.yes);
+            final TextView no = dialog_view.findViewById(R.id.no);
             builder.setView(dialog_view);
             final android.support.v7.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();

@@ -254,9 +254,9 @@ public class Login0Activity extends BaseFragmentActivity {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_notice_message, null);
-            TextView contentTv = (TextView) view.findViewById(R.id.tv_text);
-            TextView yes_tv = (TextView) view.findViewById(R.id.yes);
-            TextView no_tv = (TextView) view.findViewById(R.id.no);
+            TextView contentTv = view.findViewById(R.id.tv_text);
+            TextView yes_tv = view.findViewById(R.id.yes);
+            TextView no_tv = view.findViewById(R.id.no);
             String str = contentTv.getText().toString();
             contentTv.setText(updateTextStyle(str));
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -290,9 +290,9 @@ public class Login0Activity extends BaseFragmentActivity {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_notice_message_yyb, null);
-            TextView contentTv = (TextView) view.findViewById(R.id.tv_text);
-            TextView yes_tv = (TextView) view.findViewById(R.id.yes);
-            TextView no_tv = (TextView) view.findViewById(R.id.no);
+            TextView contentTv = view.findViewById(R.id.tv_text);
+            TextView yes_tv = view.findViewById(R.id.yes);
+            TextView no_tv = view.findViewById(R.id.no);
             builder.setView(view);
             final AlertDialog dialog = builder.create();
             dialog.show();
@@ -325,7 +325,7 @@ public class Login0Activity extends BaseFragmentActivity {
     private void get_dx_code() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_dx, null);
-        dxCaptcha = (DXCaptchaView) dialogView.findViewById(R.id.dxCaptcha);
+        dxCaptcha = dialogView.findViewById(R.id.dxCaptcha);
         dxCaptcha.init("YOUR_DX_CAPTCHA_APP_ID");
         builder.setView(dialogView);
         final android.app.AlertDialog alertDialog = builder.create();
