@@ -167,18 +167,18 @@ class HomeFragmentV3 : Fragment() {
 
         // The header is inflated without a parent and added to the featured adapter, so it scrolls
         // together with the grid.
-        val inflate = layoutInflater.inflate(R.layout.home_top_header, null)
-        featuredAdapter.addHeaderView(inflate)
-        inflate.findViewById<View>(R.id.llQuickMatching).setOnClickListener {
+        val header = layoutInflater.inflate(R.layout.home_top_header, null)
+        featuredAdapter.addHeaderView(header)
+        header.findViewById<View>(R.id.llQuickMatching).setOnClickListener {
             showQuickMatchingPopupWindow()
         }
-        inflate.findViewById<View>(R.id.llConcern).setOnClickListener {
+        header.findViewById<View>(R.id.llConcern).setOnClickListener {
             startActivity(Intent(requireContext(), ConvernActivity::class.java))
         }
-        inflate.findViewById<View>(R.id.llNear).setOnClickListener {
+        header.findViewById<View>(R.id.llNear).setOnClickListener {
             startActivity(Intent(requireContext(), NearActivity::class.java))
         }
-        inflate.findViewById<View>(R.id.llMyCharm).setOnClickListener {
+        header.findViewById<View>(R.id.llMyCharm).setOnClickListener {
             // This does nothing until getMyDetails has filled user, which happens on each
             // onResume.
             if (user != null) {
@@ -189,11 +189,11 @@ class HomeFragmentV3 : Fragment() {
             }
         }
 
-        val rvNewPerson = inflate.findViewById<RecyclerView>(R.id.rvNewPerson)
-        // This finds a second view with id recyclerView inside the header. It is separate from the
-        // grid found on the root view.
-        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recyclerView)
-        xBanner = inflate.findViewById(R.id.xBanner)
+        // The row under the 魅力榜 heading, although its id is rvNewPerson.
+        val charmRow = header.findViewById<RecyclerView>(R.id.rvNewPerson)
+        // The header's own recyclerView (the 新人 row), not the featured grid of that id on the root view.
+        val newPersonRow = header.findViewById<RecyclerView>(R.id.recyclerView)
+        xBanner = header.findViewById(R.id.xBanner)
         xBanner.setPageTransformer(Transformer.Default)
         // The banner starts with this default content. getNoticeData replaces it only when the
         // notice list is not empty.
@@ -226,7 +226,7 @@ class HomeFragmentV3 : Fragment() {
         } else {
             rankListEntity.type = "2"
         }
-        rvNewPerson.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        charmRow.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recommendAdapter =
             object : BaseQuickAdapter<RankListEntity.ListBean, BaseViewHolder>(R.layout.item_home_recommed) {
                 override fun convert(helper: BaseViewHolder, item: RankListEntity.ListBean) {
@@ -262,10 +262,10 @@ class HomeFragmentV3 : Fragment() {
                 }
             }
 
-        rvNewPerson.adapter = recommendAdapter
+        charmRow.adapter = recommendAdapter
         getCharmTop()
 
-        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        newPersonRow.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         newPersonAdapter =
             object : BaseQuickAdapter<RecommendListEntity.NearbyListBean, BaseViewHolder>(R.layout.item_home_new_person) {
                 override fun convert(helper: BaseViewHolder, item: RecommendListEntity.NearbyListBean) {
@@ -283,7 +283,7 @@ class HomeFragmentV3 : Fragment() {
                 }
             }
 
-        recyclerView.adapter = newPersonAdapter
+        newPersonRow.adapter = newPersonAdapter
         // The new-person row always requests page 1, and refresh reloads the same page.
         getNewPersonData()
 
