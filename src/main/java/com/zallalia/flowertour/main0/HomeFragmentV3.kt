@@ -55,9 +55,9 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Only one instance of this screen appears in this file, and the shared state below is used in two
- * ways. mListItems is the candidate pool for quick matching, and index is the position of the last
- * candidate tried.
+ * Home tab: notice banner, shortcuts, charm ranking row, new-person row and the paged featured
+ * grid. Quick matching tries the featured users in turn: mListItems is the candidate pool, and
+ * index is the position of the last candidate tried.
  */
 class HomeFragmentV3 : Fragment() {
     private var user: UserBean? = null
@@ -195,8 +195,8 @@ class HomeFragmentV3 : Fragment() {
         val newPersonRow = header.findViewById<RecyclerView>(R.id.recyclerView)
         xBanner = header.findViewById(R.id.xBanner)
         xBanner.setPageTransformer(Transformer.Default)
-        // The banner starts with this default content. getNoticeData replaces it only when the
-        // notice list is not empty.
+        // This only sets the image loader. The banner stays empty until getNoticeData brings a
+        // notice list that is not empty.
         TestBannerData.initBanner(xBanner)
         getNoticeData()
 
