@@ -102,12 +102,12 @@ class HomeFragmentV3 : Fragment() {
         token =
             SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token")
 
-        this.view?.findViewById<ImageView>(R.id.imageSearch)!!.setOnClickListener {
+        view.findViewById<ImageView>(R.id.imageSearch).setOnClickListener {
             startActivity(Intent(context, SearchActivity::class.java))
         }
 
         // This is the root-level recyclerView holding the featured grid with two columns.
-        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager =
+        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             GridLayoutManager(requireContext(), 2)
         //精选
         featuredAdapter =
@@ -163,7 +163,7 @@ class HomeFragmentV3 : Fragment() {
 
                 }
             }
-        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = featuredAdapter
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = featuredAdapter
 
         // The header is inflated without a parent and added to the featured adapter, so it scrolls
         // together with the grid.
@@ -201,7 +201,7 @@ class HomeFragmentV3 : Fragment() {
         getNoticeData()
 
         //刷新或加载数据
-        this.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshLoadMoreListener(object :
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(p0: RefreshLayout) {
                 // This must be reset before getFeaturedData reads it, so the refresh replaces the
