@@ -546,7 +546,6 @@ class HomeFragmentV2 : Fragment() {
                     override fun onNext(myDetailsEntity: MyDetailsEntity?) {
                         if (myDetailsEntity?.msg == "success") {
                             val user = myDetailsEntity.user
-                            user.id
                             val fromUserImage = user.avatar
                             // The popup's own avatar is set here when the details request
                             // succeeds. Otherwise it keeps whatever it already had.

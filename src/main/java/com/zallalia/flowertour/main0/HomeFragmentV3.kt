@@ -543,7 +543,6 @@ class HomeFragmentV3 : Fragment() {
                     override fun onNext(t: MyDetailsEntity?) {
                         if (t?.msg == "success") {
                             val user = t.user
-                            val userId = user.id
                             val avatar = user.avatar
 
                             // The popup's own avatar is set only after a successful details
