@@ -140,7 +140,7 @@ class HomeFragmentV2 : Fragment() {
             }
         })
 
-        val stringValue = SharedPreStorageMgr.getIntance().getStringValue(
+        val gender = SharedPreStorageMgr.getIntance().getStringValue(
             "yykjandroidaccount", context,
             "yykjandroidaccount_gender"
         )
@@ -158,7 +158,7 @@ class HomeFragmentV2 : Fragment() {
         // rankListEntity must exist before getCharmTop runs, both here and on pull-down. A stored
         // gender of "0" selects rank type "0", and any other value, including null, selects "2".
         rankListEntity = RankListEntity()
-        if (stringValue == "0") {
+        if (gender == "0") {
             rankListEntity.type = "0"
         } else {
             rankListEntity.type = "2"
@@ -179,7 +179,7 @@ class HomeFragmentV2 : Fragment() {
                         ).into(headView)
                     val ageView = helper.getView<TextView>(R.id.tvAge)
                     // The icon follows the viewer's stored gender value, not the item's data.
-                    if (stringValue == "0") {
+                    if (gender == "0") {
                         ageView.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 mContext,
@@ -239,7 +239,7 @@ class HomeFragmentV2 : Fragment() {
                         )
                         .into(headView)
                     val ageView = helper.getView<TextView>(R.id.tvAge)
-                    if (stringValue == "0") {
+                    if (gender == "0") {
                         ageView.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 mContext,
@@ -402,11 +402,11 @@ class HomeFragmentV2 : Fragment() {
     }
 
     private fun getMyDetails() {
-        val stringValue = SharedPreStorageMgr.getIntance().getStringValue(
+        val chatToken = SharedPreStorageMgr.getIntance().getStringValue(
             "yykjandroidaccount", activity,
             "yykjandroidaccount_token"
         )
-        val observable = ApiEngine.getInstance().apiService.getMyDetails(stringValue)
+        val observable = ApiEngine.getInstance().apiService.getMyDetails(chatToken)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(object : BaseHttpObserver<MyDetailsEntity>(context) {
@@ -454,9 +454,9 @@ class HomeFragmentV2 : Fragment() {
                 val page = Page()
                 page.toUserId = bean.id
                 page.type = type
-                val stringValue = SharedPreStorageMgr.getIntance()
+                val chatToken = SharedPreStorageMgr.getIntance()
                     .getStringValue("yykjandroidaccount", this@HomeFragmentV2.context, "yykjandroidaccount_token")
-                val observable = ApiEngine.getInstance().apiService.isBlance(page, stringValue)
+                val observable = ApiEngine.getInstance().apiService.isBlance(page, chatToken)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                 observable.subscribe(object : BaseHttpObserver<BaseEntity>(this@HomeFragmentV2.context) {
