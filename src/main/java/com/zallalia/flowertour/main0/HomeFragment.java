@@ -44,8 +44,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main0_home_root_fragment, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        tabLayout = view.findViewById(R.id.tablayout);
+        viewPager = view.findViewById(R.id.viewPager);
 
         // Titles are matched to pages by index, so this list and the fragments list must keep the
         // same length and order.
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
                     tab.setCustomView(R.layout.main0_home_root_tablayout_txtstyle);
                 }
                 ;
-                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 // Selected and unselected tabs differ only in the text appearance applied here.
                 text.setTextAppearance(getContext(), R.style.TabLayoutTextSize);
             }
@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
                     tab.setCustomView(R.layout.main0_home_root_tablayout_txtstyle);
                 }
                 ;
-                TextView text = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(getContext(), R.style.TabLayoutTextSize_two);
             }
 
@@ -129,8 +129,8 @@ public class HomeFragment extends BaseFragment {
         // Tabs are rebuilt from getPageTitle. Each has no custom view until the listener above
         // first handles it.
         tabLayout.setupWithViewPager(viewPager);
-        final Button righttop1 = (Button) view.findViewById(R.id.righttop1);
-        final Button righttop2 = (Button) view.findViewById(R.id.righttop2);
+        final Button righttop1 = view.findViewById(R.id.righttop1);
+        final Button righttop2 = view.findViewById(R.id.righttop2);
         righttop1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class HisAdapter extends RecyclerView.Adapter<HisAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_his_name);
+            tvName = view.findViewById(R.id.tv_his_name);
         }
     }
 }
