@@ -105,7 +105,6 @@ public class HomeFragment extends BaseFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.main0_home_root_tablayout_txtstyle);
                 }
-                ;
                 TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 // Selected and unselected tabs differ only in the text appearance applied here.
                 text.setTextAppearance(getContext(), R.style.TabLayoutTextSize);
@@ -116,7 +115,6 @@ public class HomeFragment extends BaseFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.main0_home_root_tablayout_txtstyle);
                 }
-                ;
                 TextView text = tab.getCustomView().findViewById(android.R.id.text1);
                 text.setTextAppearance(getContext(), R.style.TabLayoutTextSize_two);
             }
