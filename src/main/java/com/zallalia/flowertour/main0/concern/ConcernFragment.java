@@ -61,7 +61,7 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
      * incremented on each load-more, and given back when that load-more fails.
      */
     private int currentPage = 0;//默认请求第一页
-    private GridView gv_nearRefreshableView;
+    private GridView gvNear;
     private YcPullRefreshGridView ycgridView;
     private String userId;
     @BindView(R.id.img_no_follow)
@@ -89,13 +89,13 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
         getNoticeData();
 
         ycgridView = view.findViewById(R.id.pull_refresh_grid);
-        gv_nearRefreshableView = view.findViewById(R.id.gv_near);
+        gvNear = view.findViewById(R.id.gv_near);
 
         // The response is posted to the main thread after onCreateView returns, so mAdapter is
         // already set when onNext runs.
         getFollowData();
         initAdapter();
-        gv_nearRefreshableView.setOnItemClickListener(this);
+        gvNear.setOnItemClickListener(this);
         initListener();
         return view;
     }
@@ -149,7 +149,7 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
 
     private void initAdapter() {
         mAdapter = new ConcernGridviewAdapter(getContext(), mListItems);
-        gv_nearRefreshableView.setAdapter(mAdapter);
+        gvNear.setAdapter(mAdapter);
     }
 
     private void initListener() {
@@ -260,7 +260,7 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
                             if (mListItems.size() > 0) {
 
                                 imgNoFollow.setVisibility(View.GONE);
-                                gv_nearRefreshableView.setVisibility(View.VISIBLE);
+                                gvNear.setVisibility(View.VISIBLE);
                                 mAdapter.setData(mListItems);
                                 mAdapter.notifyDataSetChanged();
 
@@ -270,7 +270,7 @@ public class ConcernFragment extends BaseFragment implements AdapterView.OnItemC
                                 mAdapter.setData(mListItems);
                                 mAdapter.notifyDataSetChanged();
                                 imgNoFollow.setVisibility(View.VISIBLE);
-                                gv_nearRefreshableView.setVisibility(View.GONE);
+                                gvNear.setVisibility(View.GONE);
                             }
                         }
                     }
