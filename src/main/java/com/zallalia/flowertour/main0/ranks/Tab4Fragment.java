@@ -23,7 +23,6 @@ import com.zallalia.flowertour.PersonDetailsActivity;
 import com.zallalia.flowertour.R;
 import com.zallalia.flowertour.adapter.RankListAdapter;
 import com.zallalia.flowertour.baseui.BaseFragment;
-import com.zallalia.flowertour.entity.testbannerdata.ImagesBean;
 import com.zallalia.flowertour.network.ApiEngine;
 import com.zallalia.flowertour.network.BaseHttpObserver;
 import com.zallalia.flowertour.network.ExceptionHandle;
@@ -83,12 +82,6 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
         // The request is started before the header views and adapter are assigned. That works
         // because observeOn(mainThread) delivers onNext only after onCreateView has returned.
         getRankListData();
-
-        List<ImagesBean> imagesBeans = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            ImagesBean imagesBean = new ImagesBean();
-            imagesBeans.add(imagesBean);
-        }
 
         View view1 = inflater.inflate(R.layout.head_charm_recommend, null);
         RelativeLayout item_head = view1.findViewById(R.id.item_head);
