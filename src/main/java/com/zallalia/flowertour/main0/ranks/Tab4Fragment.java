@@ -83,25 +83,25 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
         // because observeOn(mainThread) delivers onNext only after onCreateView has returned.
         getRankListData();
 
-        View view1 = inflater.inflate(R.layout.head_charm_recommend, null);
-        RelativeLayout item_head = view1.findViewById(R.id.item_head);
+        View headerView = inflater.inflate(R.layout.head_charm_recommend, null);
+        RelativeLayout item_head = headerView.findViewById(R.id.item_head);
         item_head.setVisibility(View.GONE);
 
-        img_head_top1 = view1.findViewById(R.id.img_head_top1);
-        tv_show_top1 = view1.findViewById(R.id.tv_show_top1);
-        tv_show_top1_value = view1.findViewById(R.id.tv_show_top1_value);
+        img_head_top1 = headerView.findViewById(R.id.img_head_top1);
+        tv_show_top1 = headerView.findViewById(R.id.tv_show_top1);
+        tv_show_top1_value = headerView.findViewById(R.id.tv_show_top1_value);
 
-        img_head_top2 = view1.findViewById(R.id.img_head_top2);
-        tv_show_second = view1.findViewById(R.id.tv_show_second);
-        tv_show_second_value = view1.findViewById(R.id.tv_show_second_value);
+        img_head_top2 = headerView.findViewById(R.id.img_head_top2);
+        tv_show_second = headerView.findViewById(R.id.tv_show_second);
+        tv_show_second_value = headerView.findViewById(R.id.tv_show_second_value);
 
-        img_head_top3 = view1.findViewById(R.id.img_head_top3);
-        tv_show_top3 = view1.findViewById(R.id.tv_show_top3);
-        tv_show_top3_value = view1.findViewById(R.id.tv_show_top3_value);
+        img_head_top3 = headerView.findViewById(R.id.img_head_top3);
+        tv_show_top3 = headerView.findViewById(R.id.tv_show_top3);
+        tv_show_top3_value = headerView.findViewById(R.id.tv_show_top3_value);
 
         // Together with the pull-to-refresh loading header, this puts two header rows ahead of the
         // data. onItemClick relies on that offset.
-        refreshableView.addHeaderView(view1);
+        refreshableView.addHeaderView(headerView);
         adapter = new RankListAdapter(getContext(), rankListEntityList, true);
         initLoadMore();
         // Read once per view creation. initClickAble and onClick call equals on it, so it must be
@@ -242,13 +242,13 @@ public class Tab4Fragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions 0 and 1 are header rows. For example, position 2 maps to current.get(0), the
         // fourth-ranked user.
-        if (i < 2) {
+        if (position < 2) {
             return;
         }
-        RankListEntity.ListBean listBean = current.get(i - 2);
+        RankListEntity.ListBean listBean = current.get(position - 2);
         Intent intent = new Intent(getContext(), PersonDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("userID", listBean.getId());
