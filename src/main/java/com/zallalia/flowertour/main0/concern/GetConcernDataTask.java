@@ -2,7 +2,6 @@ package com.zallalia.flowertour.main0.concern;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.zallalia.flowertour.adapter.ConcernGridviewAdapter;
 import com.zallalia.flowertour.network.entity.main0.ConcernListEntity;
@@ -41,9 +40,6 @@ public class GetConcernDataTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-
-        mPullRefreshGridView.getCurrentMode();
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 
         // onPostExecute runs on the main thread, so the adapter and view may be touched here.
         mAdapter.notifyDataSetChanged();

@@ -2,7 +2,6 @@ package com.zallalia.flowertour.main0.recommend;
 
 import android.os.AsyncTask;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.zallalia.flowertour.adapter.GridviewAdapter;
 import com.zallalia.flowertour.network.entity.main0.RecommendListEntity;
@@ -37,8 +36,6 @@ public class GetDataTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        mPullRefreshGridView.getCurrentMode();
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 
         // Redraws the grid from items the caller has already put into mListItems, before the
         // refresh indicator is dismissed.
