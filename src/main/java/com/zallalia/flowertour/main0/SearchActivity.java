@@ -90,10 +90,10 @@ public class SearchActivity extends BaseFragmentActivity {
         initTitle();
         initLocal();
         // Must run after initLocal, because it dereferences the history adapter created there.
-        initHisLitener();
+        initHisListener();
     }
 
-    private void initHisLitener() {
+    private void initHisListener() {
         // Binds the results list at start with the still empty listBeans, so searchListAdapter
         // exists before any response arrives.
         setAdapter(listBeans);
@@ -138,10 +138,10 @@ public class SearchActivity extends BaseFragmentActivity {
                 etInputSearch.setText("");
                 break;
             case R.id.ll_clear_his:
-                // Stored history is deleted first, then updata clears the in-memory list, so table
-                // and screen stay in step.
+                // Stored history is deleted first, then clearHisView clears the in-memory list, so
+                // table and screen stay in step.
                 DataSupport.deleteAll(LocalHisEntity.class);
-                updata();
+                clearHisView();
                 break;
             case R.id.img_search:
                 String name = etInputSearch.getText().toString().trim();
@@ -181,14 +181,14 @@ public class SearchActivity extends BaseFragmentActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<SearchUserEntity>(this) {
                     @Override
-                    public void onNext(SearchUserEntity o) {
-                        super.onNext(o);
+                    public void onNext(SearchUserEntity searchUserEntity) {
+                        super.onNext(searchUserEntity);
                         // Only code 0 changes the display. Other codes and errors leave the
                         // previous results on screen.
-                        if (o.getCode() == 0) {
+                        if (searchUserEntity.getCode() == 0) {
                             // Replacing listBeans here lets the row click handler read the latest
                             // results. A null or empty list shows the no-user image instead.
-                            listBeans = o.getList();
+                            listBeans = searchUserEntity.getList();
                             if (listBeans != null && listBeans.size() > 0) {
                                 imgSearchNoUser.setVisibility(View.GONE);
                                 rvShowSearchResult.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseFragmentActivity {
     /**
      * 清除缓存刷新显示界面为空
      */
-    private void updata() {
+    private void clearHisView() {
         // Clears the list shared with HisAdapter in place rather than replacing it, so
         // notifyDataSetChanged sees the change.
         localHisEntityList.clear();
