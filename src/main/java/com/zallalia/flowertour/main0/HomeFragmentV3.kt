@@ -78,7 +78,7 @@ class HomeFragmentV3 : Fragment() {
      * 0. It goes back to -1 once the pool is used up.
      */
     private var index = -1
-    private var type = 1;
+    private var type = 1
     /** The featured request in flight, cancelled when the view is destroyed. */
     private var featuredSubscription: Subscription? = null
 
@@ -220,7 +220,7 @@ class HomeFragmentV3 : Fragment() {
         })
 
         //魅力榜请求参数，按性别设置榜单类型
-        rankListEntity = RankListEntity();
+        rankListEntity = RankListEntity()
         if (gender == "0") {
             rankListEntity.type = "0"
         } else {
@@ -303,7 +303,7 @@ class HomeFragmentV3 : Fragment() {
                 override fun onNext(t: NoticeEntity?) {
                     super.onNext(t)
                     if (t != null) {
-                        val list: List<NoticeEntity.ListBean> = t.list;
+                        val list: List<NoticeEntity.ListBean> = t.list
                         if (list.isNotEmpty()) {
                             setBannerShow(list)
                         }
@@ -365,11 +365,11 @@ class HomeFragmentV3 : Fragment() {
                         if (nearbyList != null) {
                             featuredAdapter.addData(nearbyList)
                             mListItems.addAll(nearbyList)
-                        };
+                        }
                     }
                     // A null response leaves load-more enabled. Paging stops only when the server
                     // reports no more data.
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setNoMoreData(t != null && !t.isHasMore);
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setNoMoreData(t != null && !t.isHasMore)
                 }
             })
     }
@@ -407,7 +407,7 @@ class HomeFragmentV3 : Fragment() {
     //获取我的详情
     private fun getMyDetails() {
         val chatToken =
-            SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getActivity(), "yykjandroidaccount_token");
+            SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getActivity(), "yykjandroidaccount_token")
         ApiEngine.getInstance().apiService.getMyDetails(chatToken)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -419,7 +419,7 @@ class HomeFragmentV3 : Fragment() {
                     // user is updated only when msg is exactly "success". Otherwise the previous
                     // value is kept.
                     if (t?.msg == "success") {
-                        user = t.user;
+                        user = t.user
                     }
                 }
             })
@@ -448,17 +448,17 @@ class HomeFragmentV3 : Fragment() {
             // This moves to the next candidate before checking the bounds. With 3 items, the
             // attempts use indices 0, 1 and 2, and a fourth attempt reaches the empty-pool branch.
             index++
-            this.type = type;
+            this.type = type
             if (mListItems.size > index) { //防止 数组角标越界异常
                 val bean: RecommendListEntity.NearbyListBean = mListItems[index]
                 val otherId = bean.id
                 val page = Page()
                 // The server is asked whether the current user can call this candidate with this
                 // media type.
-                page.toUserId = otherId;
-                page.type = type;
+                page.toUserId = otherId
+                page.type = type
                 val chatToken =
-                    SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token");
+                    SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token")
                 ApiEngine.getInstance().apiService.isBlance(page, chatToken)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ class HomeFragmentV3 : Fragment() {
                 // the first candidate.
                 showToast("暂无匹配到人员,请稍后重试")
                 quickMatchingPopupWindow!!.init()
-                index = -1;
+                index = -1
             }
         }, 2000)
     }
@@ -516,7 +516,7 @@ class HomeFragmentV3 : Fragment() {
     }
 
     fun showToast(info: String) {
-        Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, info, Toast.LENGTH_SHORT).show()
     }
 
     //快速匹配弹窗
