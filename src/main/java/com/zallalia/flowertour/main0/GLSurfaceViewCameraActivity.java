@@ -10,9 +10,9 @@ import com.zallalia.flowertour.baseui.BaseFragmentActivity;
 import com.zallalia.flowertour.main3.BeautySetActivity;
 
 /**
- * 美颜相机, opened from the My tab once storage and camera are granted. The camera and the beauty
- * renderers (TiSDK, FURenderer, set up by MyApplication) are stand-ins here, so the preview is a
- * plain panel; 美颜 opens the beauty settings.
+ * 美颜相机, opened from the My tab once storage and camera are granted. The beauty renderers
+ * (TiSDK, FURenderer) are set up by MyApplication; the preview here is a plain panel, and 美颜
+ * opens the beauty settings.
  */
 public class GLSurfaceViewCameraActivity extends BaseFragmentActivity implements View.OnClickListener {
 
