@@ -55,9 +55,9 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Only one instance of this screen appears in this file, and the shared state below is used in two
- * ways. mListItems is the candidate pool for quick matching, and index is the position of the last
- * candidate tried.
+ * Home tab: notice banner, shortcuts, charm ranking row, new-person row and the paged featured
+ * grid. Quick matching tries the featured users in turn: mListItems is the candidate pool, and
+ * index is the position of the last candidate tried.
  */
 class HomeFragmentV3 : Fragment() {
     private var user: UserBean? = null
@@ -78,7 +78,7 @@ class HomeFragmentV3 : Fragment() {
      * 0. It goes back to -1 once the pool is used up.
      */
     private var index = -1
-    private var type = 1;
+    private var type = 1
     /** The featured request in flight, cancelled when the view is destroyed. */
     private var featuredSubscription: Subscription? = null
 
@@ -102,12 +102,12 @@ class HomeFragmentV3 : Fragment() {
         token =
             SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token")
 
-        this.view?.findViewById<ImageView>(R.id.imageSearch)!!.setOnClickListener {
+        view.findViewById<ImageView>(R.id.imageSearch).setOnClickListener {
             startActivity(Intent(context, SearchActivity::class.java))
         }
 
         // This is the root-level recyclerView holding the featured grid with two columns.
-        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager =
+        view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             GridLayoutManager(requireContext(), 2)
         //精选
         featuredAdapter =
@@ -163,22 +163,22 @@ class HomeFragmentV3 : Fragment() {
 
                 }
             }
-        this.view?.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = featuredAdapter
+        view.findViewById<RecyclerView>(R.id.recyclerView).adapter = featuredAdapter
 
         // The header is inflated without a parent and added to the featured adapter, so it scrolls
         // together with the grid.
-        val inflate = layoutInflater.inflate(R.layout.home_top_header, null)
-        featuredAdapter.addHeaderView(inflate)
-        inflate.findViewById<View>(R.id.llQuickMatching).setOnClickListener {
+        val header = layoutInflater.inflate(R.layout.home_top_header, null)
+        featuredAdapter.addHeaderView(header)
+        header.findViewById<View>(R.id.llQuickMatching).setOnClickListener {
             showQuickMatchingPopupWindow()
         }
-        inflate.findViewById<View>(R.id.llConcern).setOnClickListener {
+        header.findViewById<View>(R.id.llConcern).setOnClickListener {
             startActivity(Intent(requireContext(), ConvernActivity::class.java))
         }
-        inflate.findViewById<View>(R.id.llNear).setOnClickListener {
+        header.findViewById<View>(R.id.llNear).setOnClickListener {
             startActivity(Intent(requireContext(), NearActivity::class.java))
         }
-        inflate.findViewById<View>(R.id.llMyCharm).setOnClickListener {
+        header.findViewById<View>(R.id.llMyCharm).setOnClickListener {
             // This does nothing until getMyDetails has filled user, which happens on each
             // onResume.
             if (user != null) {
@@ -189,19 +189,19 @@ class HomeFragmentV3 : Fragment() {
             }
         }
 
-        val rvNewPerson = inflate.findViewById<RecyclerView>(R.id.rvNewPerson)
-        // This finds a second view with id recyclerView inside the header. It is separate from the
-        // grid found on the root view.
-        val recyclerView = inflate.findViewById<RecyclerView>(R.id.recyclerView)
-        xBanner = inflate.findViewById(R.id.xBanner)
+        // The row under the 魅力榜 heading, although its id is rvNewPerson.
+        val charmRow = header.findViewById<RecyclerView>(R.id.rvNewPerson)
+        // The header's own recyclerView (the 新人 row), not the featured grid of that id on the root view.
+        val newPersonRow = header.findViewById<RecyclerView>(R.id.recyclerView)
+        xBanner = header.findViewById(R.id.xBanner)
         xBanner.setPageTransformer(Transformer.Default)
-        // The banner starts with this default content. getNoticeData replaces it only when the
-        // notice list is not empty.
+        // This only sets the image loader. The banner stays empty until getNoticeData brings a
+        // notice list that is not empty.
         TestBannerData.initBanner(xBanner)
         getNoticeData()
 
         //刷新或加载数据
-        this.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshLoadMoreListener(object :
+        view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(p0: RefreshLayout) {
                 // This must be reset before getFeaturedData reads it, so the refresh replaces the
@@ -220,13 +220,13 @@ class HomeFragmentV3 : Fragment() {
         })
 
         //魅力榜请求参数，按性别设置榜单类型
-        rankListEntity = RankListEntity();
+        rankListEntity = RankListEntity()
         if (gender == "0") {
             rankListEntity.type = "0"
         } else {
             rankListEntity.type = "2"
         }
-        rvNewPerson.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        charmRow.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recommendAdapter =
             object : BaseQuickAdapter<RankListEntity.ListBean, BaseViewHolder>(R.layout.item_home_recommed) {
                 override fun convert(helper: BaseViewHolder, item: RankListEntity.ListBean) {
@@ -262,10 +262,10 @@ class HomeFragmentV3 : Fragment() {
                 }
             }
 
-        rvNewPerson.adapter = recommendAdapter
+        charmRow.adapter = recommendAdapter
         getCharmTop()
 
-        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        newPersonRow.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         newPersonAdapter =
             object : BaseQuickAdapter<RecommendListEntity.NearbyListBean, BaseViewHolder>(R.layout.item_home_new_person) {
                 override fun convert(helper: BaseViewHolder, item: RecommendListEntity.NearbyListBean) {
@@ -283,7 +283,7 @@ class HomeFragmentV3 : Fragment() {
                 }
             }
 
-        recyclerView.adapter = newPersonAdapter
+        newPersonRow.adapter = newPersonAdapter
         // The new-person row always requests page 1, and refresh reloads the same page.
         getNewPersonData()
 
@@ -303,7 +303,7 @@ class HomeFragmentV3 : Fragment() {
                 override fun onNext(t: NoticeEntity?) {
                     super.onNext(t)
                     if (t != null) {
-                        val list: List<NoticeEntity.ListBean> = t.list;
+                        val list: List<NoticeEntity.ListBean> = t.list
                         if (list.isNotEmpty()) {
                             setBannerShow(list)
                         }
@@ -365,11 +365,11 @@ class HomeFragmentV3 : Fragment() {
                         if (nearbyList != null) {
                             featuredAdapter.addData(nearbyList)
                             mListItems.addAll(nearbyList)
-                        };
+                        }
                     }
                     // A null response leaves load-more enabled. Paging stops only when the server
                     // reports no more data.
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setNoMoreData(t != null && !t.isHasMore);
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setNoMoreData(t != null && !t.isHasMore)
                 }
             })
     }
@@ -407,7 +407,7 @@ class HomeFragmentV3 : Fragment() {
     //获取我的详情
     private fun getMyDetails() {
         val chatToken =
-            SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getActivity(), "yykjandroidaccount_token");
+            SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getActivity(), "yykjandroidaccount_token")
         ApiEngine.getInstance().apiService.getMyDetails(chatToken)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -419,7 +419,7 @@ class HomeFragmentV3 : Fragment() {
                     // user is updated only when msg is exactly "success". Otherwise the previous
                     // value is kept.
                     if (t?.msg == "success") {
-                        user = t.user;
+                        user = t.user
                     }
                 }
             })
@@ -448,17 +448,17 @@ class HomeFragmentV3 : Fragment() {
             // This moves to the next candidate before checking the bounds. With 3 items, the
             // attempts use indices 0, 1 and 2, and a fourth attempt reaches the empty-pool branch.
             index++
-            this.type = type;
+            this.type = type
             if (mListItems.size > index) { //防止 数组角标越界异常
                 val bean: RecommendListEntity.NearbyListBean = mListItems[index]
                 val otherId = bean.id
                 val page = Page()
                 // The server is asked whether the current user can call this candidate with this
                 // media type.
-                page.toUserId = otherId;
-                page.type = type;
+                page.toUserId = otherId
+                page.type = type
                 val chatToken =
-                    SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token");
+                    SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token")
                 ApiEngine.getInstance().apiService.isBlance(page, chatToken)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ class HomeFragmentV3 : Fragment() {
                 // the first candidate.
                 showToast("暂无匹配到人员,请稍后重试")
                 quickMatchingPopupWindow!!.init()
-                index = -1;
+                index = -1
             }
         }, 2000)
     }
@@ -516,7 +516,7 @@ class HomeFragmentV3 : Fragment() {
     }
 
     fun showToast(info: String) {
-        Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, info, Toast.LENGTH_SHORT).show()
     }
 
     //快速匹配弹窗
@@ -543,7 +543,6 @@ class HomeFragmentV3 : Fragment() {
                     override fun onNext(t: MyDetailsEntity?) {
                         if (t?.msg == "success") {
                             val user = t.user
-                            val userId = user.id
                             val avatar = user.avatar
 
                             // The popup's own avatar is set only after a successful details
