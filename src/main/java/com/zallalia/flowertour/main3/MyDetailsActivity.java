@@ -520,7 +520,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
     @OnClick({R.id.img_left, R.id.tv_save, R.id.img_headSculpture, R.id.tv_nick_name,
-            R.id.tv_age, R.id.tv_city, 2131297522, R.id.tv_weight, R.id.tv_high, R.id.tv_measurements, R.id.tv_sign})
+            R.id.tv_age, R.id.tv_city, R.id.tv_constellation, R.id.tv_weight, R.id.tv_high, R.id.tv_measurements, R.id.tv_sign})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left:

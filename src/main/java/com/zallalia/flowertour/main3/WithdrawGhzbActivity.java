@@ -213,7 +213,7 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
         getUserDefaultAccountInfo();
     }
 
-    @OnClick({R.id.img_left, 2131296804, R.id.tv_show_zfb_state, R.id.ll_zfb, R.id.ll_card})
+    @OnClick({R.id.img_left, R.id.tv_show_card_state, R.id.tv_show_zfb_state, R.id.ll_zfb, R.id.ll_card})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left:

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.zallalia.flowertour.R;
 
 /**
- * Written by hand in the shape of the generated bindings. The literal 2131296804 in the screen's
- * onClick list is R.id.tv_show_card_state (fixed in public.xml).
+ * Binds WithdrawGhzbActivity's views and routes the clicks of back, both account rows and both
+ * default labels to its onViewClicked.
  */
 public class WithdrawGhzbActivity_ViewBinding implements Unbinder {
   private WithdrawGhzbActivity target;
