@@ -114,7 +114,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     ImageView imgLeft;
     @BindView(R.id.img_ForService)
     ImageView imgForService;
-    @BindView(R.id.tv_title_name)
+    @BindView(R.id.tv_titleName)
     TextView tvTitleName;
     @BindView(R.id.gv_show_photo)
     YcGridView gvShowPhoto;

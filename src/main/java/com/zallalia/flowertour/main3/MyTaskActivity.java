@@ -58,7 +58,7 @@ public class MyTaskActivity extends BaseFragmentActivity {
     TextView tvSave;
     @BindView(R.id.tv_sign)
     TextView tvSign;
-    @BindView(R.id.tv_title_name)
+    @BindView(R.id.tv_Title_name)
     TextView tvTitleName;
     private QuickAdapter adapter;
     /**
