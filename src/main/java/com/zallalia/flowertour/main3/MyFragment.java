@@ -70,11 +70,11 @@ public class MyFragment extends BaseFragment {
             ImageView topQiandao;
 
     @BindView(R.id.t)//vip(礼物)
-            TextView t;
+            TextView tvVipTitle;
     @BindView(R.id.tv_show_deadTime)//deadTime(礼物通知)
             TextView tvShowDeadTime;
     @BindView(R.id.t2)//wallet(钱包)
-            TextView t2;
+            TextView tvWalletTitle;
     @BindView(R.id.tv_show_diamonds)//我的钻石(礼物积分)
             TextView tvShowDiamonds;
 
@@ -435,8 +435,8 @@ public class MyFragment extends BaseFragment {
         tv_show_accessCount = ((TextView) view.findViewById(R.id.tv_show_accessCount));
         tv_show_person_wealth = ((TextView) view.findViewById(R.id.tv_show_person_wealth));
         tv_show_ID = ((TextView) view.findViewById(R.id.tv_show_ID));
-        t = ((TextView) view.findViewById(R.id.t));//vip（礼物）
-        t2 = ((TextView) view.findViewById(R.id.t2));//VIP（钱包）
+        tvVipTitle = ((TextView) view.findViewById(R.id.t));//vip（礼物）
+        tvWalletTitle = ((TextView) view.findViewById(R.id.t2));//VIP（钱包）
         tv_videoPrice = ((TextView) view.findViewById(R.id.tv_videoPrice));//视频价格
         tv_voicePrice = ((TextView) view.findViewById(R.id.tv_voicePrice));//语音价格
     }
@@ -489,8 +489,8 @@ public class MyFragment extends BaseFragment {
             //缓存普通用户数据
             SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", context,
                     "yykjandroidaccount_userName", user.getNickname());
-            t.setText(getActivity().getResources().getString(R.string.vip2));//vip（礼物）
-            t2.setText(getActivity().getResources().getString(R.string.wallet));//VIP（钱包）
+            tvVipTitle.setText(getActivity().getResources().getString(R.string.vip2));//vip（礼物）
+            tvWalletTitle.setText(getActivity().getResources().getString(R.string.wallet));//VIP（钱包）
             img_show_gender.setImageResource(R.mipmap.main3_my_fragment_my_top_young);//性别图标
             tv_show_m_gender.setText(R.string.rc_gender_male);//性别
             // For gender 0 the price panels are hidden, so the price click listeners set in
@@ -510,8 +510,8 @@ public class MyFragment extends BaseFragment {
         } else {
             tvShowDeadTime.setText(myDetailsEntity.getGiftCount() + " 件"); //礼物数量
             img_show_isVip.setVisibility(View.GONE);
-            t.setText(getActivity().getResources().getString(R.string.vip3));
-            t2.setText(getActivity().getResources().getString(R.string.diamond));
+            tvVipTitle.setText(getActivity().getResources().getString(R.string.vip3));
+            tvWalletTitle.setText(getActivity().getResources().getString(R.string.diamond));
             img_show_gender.setImageResource(R.mipmap.female_show_gender);//性别图标
             tv_show_m_gender.setText(R.string.rc_gender_female);
             llItemSwLeft.setGravity(Gravity.LEFT);

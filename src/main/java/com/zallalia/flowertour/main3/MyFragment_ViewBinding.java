@@ -199,9 +199,9 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.tvPersonSlogan = Utils.findRequiredViewAsType(source, R.id.tv_person_slogan, "field 'tvPersonSlogan'", TextView.class);
         target.imgShowGender = Utils.findRequiredViewAsType(source, R.id.img_show_gender, "field 'imgShowGender'", ImageView.class);
 
-        // t and t2 are plain fields with no click handler.
-        target.t = Utils.findRequiredViewAsType(source, R.id.t, "field 't'", TextView.class);
-        target.t2 = Utils.findRequiredViewAsType(source, R.id.t2, "field 't2'", TextView.class);
+        // tvVipTitle and tvWalletTitle are plain fields with no click handler.
+        target.tvVipTitle = Utils.findRequiredViewAsType(source, R.id.t, "field 'tvVipTitle'", TextView.class);
+        target.tvWalletTitle = Utils.findRequiredViewAsType(source, R.id.t2, "field 'tvWalletTitle'", TextView.class);
         // shapeImg is both a field and a click source, like the rows above.
         view11 = Utils.findRequiredView(source, R.id.shapeImg, "field 'shapeImg' and method 'onViewClicked'");
         target.shapeImg = Utils.castView(view11, R.id.shapeImg, "field 'shapeImg'", ShapeImageView.class);
@@ -283,8 +283,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.tvPersonSlogan = null;
         target.imgShowGender = null;
 
-        target.t = null;
-        target.t2 = null;
+        target.tvVipTitle = null;
+        target.tvWalletTitle = null;
         target.shapeImg = null;
 
         // The anonymous listeners capture target. Detaching them stops the views from holding on
