@@ -224,8 +224,8 @@ public class MyFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         initView(view);//初始化控件
-        SoundView video_call = (SoundView) view.findViewById(R.id.my_voice);
-        video_call.setData("......");
+        SoundView myVoice = view.findViewById(R.id.my_voice);
+        myVoice.setData("......");
         getMyDetails();
         loginOut(view);
 
@@ -282,14 +282,12 @@ public class MyFragment extends BaseFragment {
             // this listener; only a change the user pressed reaches viceOrVideoSetting, so
             // refreshing the screen never sends a setting request.
             if (!buttonView.isPressed()) return;
-            Integer i = 1;
-            viceOrVideoSetting(i, isChecked);
+            viceOrVideoSetting(1, isChecked);
         });
         //按语音
         swVoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
-            Integer i = 0;
-            viceOrVideoSetting(i, isChecked);
+            viceOrVideoSetting(0, isChecked);
         });
 
         swVideo.setOnTouchListener(new View.OnTouchListener() {
@@ -402,7 +400,7 @@ public class MyFragment extends BaseFragment {
      * @param view
      */
     private void loginOut(View view) {
-        ((Button) view.findViewById(R.id.logout)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击退出将sharedpreferences中的用户信息移除，同时融云断开连接
@@ -423,22 +421,22 @@ public class MyFragment extends BaseFragment {
 
     //初始化控件
     private void initView(View view) {
-        tv_person_name = ((TextView) view.findViewById(R.id.tv_person_name));
-        tv_person_slogan = ((TextView) view.findViewById(R.id.tv_person_slogan));
-        img_show_isVip = ((ImageView) view.findViewById(R.id.img_show_isVip));
-        img_show_gender = ((ImageView) view.findViewById(R.id.img_show_gender));//性别图标
-        tv_show_person_age = ((TextView) view.findViewById(R.id.tv_show_person_age));//年龄
-        tv_show_m_gender = ((TextView) view.findViewById(R.id.tv_show_m_gender));//性别
-        shapeImg = ((ShapeImageView) view.findViewById(R.id.shapeImg));//头像
-        tv_show_followCount = ((TextView) view.findViewById(R.id.tv_show_followCount));// 我关注的
-        tv_show_toCount = ((TextView) view.findViewById(R.id.tv_show_toCount));//关注我的
-        tv_show_accessCount = ((TextView) view.findViewById(R.id.tv_show_accessCount));
-        tv_show_person_wealth = ((TextView) view.findViewById(R.id.tv_show_person_wealth));
-        tv_show_ID = ((TextView) view.findViewById(R.id.tv_show_ID));
-        tvVipTitle = ((TextView) view.findViewById(R.id.t));//vip（礼物）
-        tvWalletTitle = ((TextView) view.findViewById(R.id.t2));//VIP（钱包）
-        tv_videoPrice = ((TextView) view.findViewById(R.id.tv_videoPrice));//视频价格
-        tv_voicePrice = ((TextView) view.findViewById(R.id.tv_voicePrice));//语音价格
+        tv_person_name = view.findViewById(R.id.tv_person_name);
+        tv_person_slogan = view.findViewById(R.id.tv_person_slogan);
+        img_show_isVip = view.findViewById(R.id.img_show_isVip);
+        img_show_gender = view.findViewById(R.id.img_show_gender);//性别图标
+        tv_show_person_age = view.findViewById(R.id.tv_show_person_age);//年龄
+        tv_show_m_gender = view.findViewById(R.id.tv_show_m_gender);//性别
+        shapeImg = view.findViewById(R.id.shapeImg);//头像
+        tv_show_followCount = view.findViewById(R.id.tv_show_followCount);// 我关注的
+        tv_show_toCount = view.findViewById(R.id.tv_show_toCount);//关注我的
+        tv_show_accessCount = view.findViewById(R.id.tv_show_accessCount);
+        tv_show_person_wealth = view.findViewById(R.id.tv_show_person_wealth);
+        tv_show_ID = view.findViewById(R.id.tv_show_ID);
+        tvVipTitle = view.findViewById(R.id.t);//vip（礼物）
+        tvWalletTitle = view.findViewById(R.id.t2);//VIP（钱包）
+        tv_videoPrice = view.findViewById(R.id.tv_videoPrice);//视频价格
+        tv_voicePrice = view.findViewById(R.id.tv_voicePrice);//语音价格
     }
 
     @SuppressLint("SetTextI18n")
