@@ -229,14 +229,14 @@ public class MyFragment extends BaseFragment {
         getMyDetails();
         loginOut(view);
 
-        setViceOrVideo();
+        setVoiceOrVideo();
 
-        setViceOrVideoPrice();
+        setVoiceOrVideoPrice();
 
         return view;
     }
 
-    private void setViceOrVideoPrice() {
+    private void setVoiceOrVideoPrice() {
         //设置视频价格，点击后跳转
         llItemSwRightVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,19 +275,19 @@ public class MyFragment extends BaseFragment {
     /**
      * 主播视频、语音是否接受呼叫设置
      */
-    private void setViceOrVideo() {
+    private void setVoiceOrVideo() {
         //按视频
         swVideo.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // setData calls setChecked on this switch after every detail fetch, which also fires
-            // this listener; only a change the user pressed reaches viceOrVideoSetting, so
+            // this listener; only a change the user pressed reaches voiceOrVideoSetting, so
             // refreshing the screen never sends a setting request.
             if (!buttonView.isPressed()) return;
-            viceOrVideoSetting(1, isChecked);
+            voiceOrVideoSetting(1, isChecked);
         });
         //按语音
         swVoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
-            viceOrVideoSetting(0, isChecked);
+            voiceOrVideoSetting(0, isChecked);
         });
 
         swVideo.setOnTouchListener(new View.OnTouchListener() {
@@ -311,7 +311,7 @@ public class MyFragment extends BaseFragment {
         });
     }
 
-    private void viceOrVideoSetting(int type, boolean isChecked) {
+    private void voiceOrVideoSetting(int type, boolean isChecked) {
         if (user == null)
             return;
         // The form carries the current values of both call settings and both prices from user, so
@@ -492,7 +492,7 @@ public class MyFragment extends BaseFragment {
             img_show_gender.setImageResource(R.mipmap.main3_my_fragment_my_top_young);//性别图标
             tv_show_m_gender.setText(R.string.rc_gender_male);//性别
             // For gender 0 the price panels are hidden, so the price click listeners set in
-            // setViceOrVideoPrice can only be reached for other genders.
+            // setVoiceOrVideoPrice can only be reached for other genders.
             llItemSwLeft.setGravity(Gravity.RIGHT);//居右对齐
             llItemSwRight.setVisibility(View.GONE);//隐藏
 
