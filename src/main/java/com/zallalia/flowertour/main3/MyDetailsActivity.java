@@ -93,7 +93,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     @BindView(R.id.tv_nick_name)
     TextView tvNickName;
     @BindView(R.id.tv_age)
-    TextView tvAge;
+    TextView tvBirthday;
     @BindView(R.id.tv_weight)
     TextView tvWeight;
     @BindView(R.id.tv_high)
@@ -137,7 +137,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private AndroidLocationManager instance;
     private String state; //省份
     private String city1;
-    private String age;
+    private String birthday;
     private String city;
     private String address = "";
     /**
@@ -495,9 +495,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         // A null slogan shows as empty text instead of "null".
         tvSign.setText(userInfo.getSlogan()==null?"":userInfo.getSlogan() );
 
-        // This field holds the birthday date, not an age. uploadData reads it into age and sends
-        // it as the birthday.
-        tvAge.setText(userInfo.getBirthday() + "");
+        // The tv_age view holds the birthday date, not an age. uploadData reads it into birthday
+        // and sends it as the birthday.
+        tvBirthday.setText(userInfo.getBirthday() + "");
         tvCity.setText(userInfo.getCity() + "");
         if (gender == 1) {
             llShowMeasurement.setVisibility(View.VISIBLE);
@@ -568,8 +568,8 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void changeBirthday(TextView view) {
         // The picker opens on the current birthday text, so that text must be in the picker's date
         // format. Empty text starts at 1990-08-17.
-        if (!tvAge.getText().toString().trim().isEmpty()){
-            mDatePicker.show(tvAge.getText().toString().trim());
+        if (!tvBirthday.getText().toString().trim().isEmpty()){
+            mDatePicker.show(tvBirthday.getText().toString().trim());
         }else {
             mDatePicker.show("1990-08-17");
         }
@@ -586,7 +586,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
                 String now = DateFormatUtils.long2Str(timestamp, false);
 
-                tvAge.setText(now);
+                tvBirthday.setText(now);
 
                 // The text just shown is parsed back as yyyy-MM-dd to derive the constellation. A
                 // parse failure leaves the old constellation shown.
@@ -737,13 +737,13 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void uploadData() {
         //昵称和城市和出生年月为必填字段
         String nickName = tvNickName.getText().toString().trim();
-        age = tvAge.getText().toString().trim();
+        birthday = tvBirthday.getText().toString().trim();
         city = tvCity.getText().toString().trim();
 
         // The checks run in order and report only the first empty field.
         if (nickName.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请输入昵称");
-        } else if (age.equals("")) {
+        } else if (birthday.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请输入年龄");
         } else if (city.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请定位城市");
@@ -776,7 +776,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         String weight = tvWeight.getText().toString().trim();
         String hight = tvHigh.getText().toString().trim();
 
-        user.setBirthday(age);
+        user.setBirthday(birthday);
 
         // Only a non-empty nickname is sent.
         if (!nickname.isEmpty()) {

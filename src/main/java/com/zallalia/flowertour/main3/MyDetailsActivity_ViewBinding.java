@@ -107,8 +107,8 @@ public class MyDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_age, "field 'tvAge' and method 'onViewClicked'");
-        target.tvAge = Utils.castView(view, R.id.tv_age, "field 'tvAge'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_age, "field 'tvBirthday' and method 'onViewClicked'");
+        target.tvBirthday = Utils.castView(view, R.id.tv_age, "field 'tvBirthday'", TextView.class);
         view2131297508 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class MyDetailsActivity_ViewBinding implements Unbinder {
         target.imgHeadSculpture = null;
         target.tvNickName = null;
         target.tvSign = null;
-        target.tvAge = null;
+        target.tvBirthday = null;
         target.tvCity = null;
         target.tvConstellation = null;
         target.tvMeasurements = null;
