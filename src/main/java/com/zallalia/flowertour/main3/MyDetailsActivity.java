@@ -134,7 +134,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
      */
     List<PhoneListBean> phoneList = new ArrayList<>();
     private String headImg_url;
-    private AndroidLocationManager instance;
+    private AndroidLocationManager locationManager;
     private String state; //省份
     private String city1;
     private String birthday;
@@ -153,7 +153,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_details);
         ButterKnife.bind(this);
-        initTile();
+        initTitle();
         // The caller must pass a UserBean under "userInfo". gender is read from it once and
         // decides whether the measurements row is shown and sent.
         userInfo = ((UserBean) getIntent().getSerializableExtra("userInfo"));
@@ -169,7 +169,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
 
-    private void selectAddress(final TextView edVip) {
+    private void selectAddress(final TextView tvAddress) {
         CityPicker cityPicker = new CityPicker.Builder(this)
                 .textSize(14)
                 .title("地址选择")//设置标题
@@ -210,7 +210,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                 if (address.isEmpty()) {
                     address = addressA;
                 }
-                edVip.setText(addressA);
+                tvAddress.setText(addressA);
 
             }
         });
@@ -219,9 +219,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
     public void getLoactionInfo() {
         try {
-            instance = AndroidLocationManager.getInstance(this);
-            instance.startLocation();
-            AndroidLocationManager.LocationResultEntry lastLocationEntry = instance.getLastLocationEntry();
+            locationManager = AndroidLocationManager.getInstance(this);
+            locationManager.startLocation();
+            AndroidLocationManager.LocationResultEntry lastLocationEntry = locationManager.getLastLocationEntry();
 
 
             // On success, address holds the located city name and lat/lng hold the fix. Any
@@ -511,7 +511,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
 
-    private void initTile() {
+    private void initTitle() {
         tvTitleName.setText("个人资料");
 
         tvSave.setVisibility(View.VISIBLE);
@@ -595,9 +595,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
                 try {
                     date = sdf.parse(now);
-                    String costellation = DateUtil.getConstellation(date);
+                    String constellation = DateUtil.getConstellation(date);
 
-                    tvConstellation.setText(costellation);
+                    tvConstellation.setText(constellation);
 
 
                 } catch (ParseException e) {
@@ -774,7 +774,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         String[] strings = data.trim().split(" ");
 
         String weight = tvWeight.getText().toString().trim();
-        String hight = tvHigh.getText().toString().trim();
+        String height = tvHigh.getText().toString().trim();
 
         user.setBirthday(birthday);
 
@@ -791,7 +791,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             user.setWaistline(Integer.valueOf(strings[1]));
             user.setHipline(Integer.valueOf(strings[2]));
         }
-        LogUtils.showLog("-----weight-: " + weight + "   ----high " + hight);
+        LogUtils.showLog("-----weight-: " + weight + "   ----high " + height);
 
         if (weight.matches("\\d+")) {
 
@@ -799,9 +799,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             // leaves them unset.
             user.setWeight(Integer.valueOf(weight));
         }
-        if (hight.matches("\\d+")) {
+        if (height.matches("\\d+")) {
 
-            user.setHeight(Integer.valueOf(hight));
+            user.setHeight(Integer.valueOf(height));
 
         }
         // province, city1 and district are only set by the city picker, so they stay null unless
@@ -1075,7 +1075,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the location tracking started in getLoactionInfo.
-        instance.stop();
+        locationManager.stop();
     }
 
     public void getLoaction() {
