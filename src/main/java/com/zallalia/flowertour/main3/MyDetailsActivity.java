@@ -670,8 +670,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
     private void uploadHeadImgData(final String mPicPath) {
 
-        String filePointPath = mPicPath;
-        final File file = new File(filePointPath);
+        final File file = new File(mPicPath);
         ProgressRequestBody fileRQBody = new ProgressRequestBody(file, "image/*",
                 new ProgressRequestBody.UploadCallbacks() {
                     @Override
@@ -935,9 +934,6 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void uploadImgInfo(List<String> urls) {
 
 
-        Page page = new Page();
-        page.setImgs(urls);
-
         ApiEngine.getInstance().getApiService()
                 .addPhoto(urls, token)
                 .subscribeOn(Schedulers.newThread())
@@ -986,7 +982,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                 Toast.makeText(MyDetailsActivity.this, "错误:" + obj, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 2) {
 
-                Toast.makeText(MyDetailsActivity.this, "删除图片失败,请重试" + (String) msg.obj, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyDetailsActivity.this, "删除图片失败,请重试" + msg.obj, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 3) {
                 Toast.makeText(MyDetailsActivity.this, "删除图片成功", Toast.LENGTH_SHORT).show();
             }
@@ -1088,7 +1084,6 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
 
                 tvCity.setText(city + "");
-                MyDetailsActivity.this.state=MyDetailsActivity.this.state;
                 MyDetailsActivity.this.state=  state;
 
             }
