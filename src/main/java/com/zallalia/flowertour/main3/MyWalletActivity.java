@@ -118,19 +118,19 @@ public class MyWalletActivity extends BaseFragmentActivity {
         // Only 1 takes the withdrawal branch here, while onResume and initNotice treat any
         // non-zero value that way.
         if (gender == 1) {
-            getFemale();
+            getWithdrawals();
         } else {
             current_page = 0;
             getExtraBalancePay(current_page);
         }
-        initOtherDatas();
+        showBalance();
         changeListener();
     }
 
     /**
      * Fills lvShowDetailsPay with withdrawals, the same list the pay records use for gender 0.
      */
-    private void getFemale() {
+    private void getWithdrawals() {
 
         ApiEngine.getInstance().getApiService().queryWithdrawalList(token)
                 .subscribeOn(Schedulers.newThread())
@@ -306,7 +306,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
         if (0 == gender) {
             getExtraBalancePay(0);
         } else {
-            getFemale();
+            getWithdrawals();
         }
         getExtraBalanceIncome(0);
     }
@@ -323,7 +323,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
                         // redrawn from the new user.
                         if (entity.getMsg().equals("success")) {
                             userInfo = entity.getUser();
-                            initOtherDatas();
+                            showBalance();
                         }
                     }
 
@@ -334,7 +334,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
                 });
     }
 
-    private void initOtherDatas() {
+    private void showBalance() {
         if (0 == gender) {
             // Appending "" makes the argument a String, so setText never takes the number as a
             // string resource id.
@@ -469,7 +469,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
                 if (0 == gender) {
                     getExtraBalancePay(0);
                 } else {
-                    getFemale();
+                    getWithdrawals();
                 }
 
                 Thread.sleep(2000);
