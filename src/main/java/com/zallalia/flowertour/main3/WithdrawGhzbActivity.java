@@ -61,13 +61,13 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
     //判断是否有支付信息的flag
     boolean hasZfbInfo = false;
     /**
-     * The type==1 branches set one of isZfbInfo and isCardInfo and clear the other.
+     * The type==1 branches set one of isZfbDefault and isCardDefault and clear the other.
      */
-    boolean isZfbInfo = false;
+    boolean isZfbDefault = false;
     boolean hasCardInfo = false;
-    boolean isCardInfo = false;
-    String isSet = "默认收款账号";
-    String noSet = "设为默认";
+    boolean isCardDefault = false;
+    String defaultLabel = "默认收款账号";
+    String setDefaultLabel = "设为默认";
     private QueryPassageWayListEntity.PassaGewayListBean zfb;
     private QueryPassageWayListEntity.PassaGewayListBean card;
     /**
@@ -82,11 +82,11 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
 
             if(msg.what==1){
                 // obj must be a boxed Boolean. Any other payload throws ClassCastException here.
-                boolean obj = (boolean) msg.obj;
-                intitvShowZfbState(obj);
+                boolean isDefault = (boolean) msg.obj;
+                showZfbDefaultState(isDefault);
             }else if(msg.what==2){
-                boolean obj = (boolean) msg.obj;
-                inittvShowCardState(obj);
+                boolean isDefault = (boolean) msg.obj;
+                showCardDefaultState(isDefault);
             }else if(msg.what==3){
                 showToast("网络错误");
             }else if(msg.what==4){
@@ -101,25 +101,26 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
     private String token;
 
     /**
-     * true shows the isSet text in not_vip colour. false shows the noSet text in open_vip colour.
+     * true shows the defaultLabel text in not_vip colour. false shows the setDefaultLabel text in
+     * open_vip colour.
      */
-    private void inittvShowCardState(boolean obj) {
-        if(obj){
-            tvShowCardState.setText(""+isSet);
+    private void showCardDefaultState(boolean isDefault) {
+        if(isDefault){
+            tvShowCardState.setText(""+defaultLabel);
             tvShowCardState.setTextColor(getResources().getColor(R.color.not_vip));
         }else {
-            tvShowCardState.setText(""+noSet);
+            tvShowCardState.setText(""+setDefaultLabel);
             tvShowCardState.setTextColor(getResources().getColor(R.color.open_vip));
         }
 
     }
 
-    private void intitvShowZfbState(boolean obj) {
-        if(obj){
-            tvShowZfbState.setText(""+isSet);
+    private void showZfbDefaultState(boolean isDefault) {
+        if(isDefault){
+            tvShowZfbState.setText(""+defaultLabel);
             tvShowZfbState.setTextColor(getResources().getColor(R.color.not_vip));
         }else {
-            tvShowZfbState.setText(""+noSet);
+            tvShowZfbState.setText(""+setDefaultLabel);
             tvShowZfbState.setTextColor(getResources().getColor(R.color.open_vip));
         }
     }
@@ -158,7 +159,7 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
                         if (value != null) {
                             List<QueryPassageWayListEntity.PassaGewayListBean> passaGewayList = value.getPassaGewayList();
                             if(passaGewayList!=null){
-                                isZfbInfo = isCardInfo = false; // the default may have moved since the last load
+                                isZfbDefault = isCardDefault = false; // the default may have moved since the last load
                                 // Any exception while walking the list is swallowed. Entries
                                 // before it have already been applied.
                                 try {
@@ -172,14 +173,14 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
                                                 hasZfbInfo = true;
                                                 zfb = passaGewayList.get(i);
                                                 if(type==1){  //该账号是默认账号
-                                                    isZfbInfo=true;
-                                                    isCardInfo=false;
+                                                    isZfbDefault=true;
+                                                    isCardDefault=false;
                                                 }
                                                 // Even though this already runs on the main thread,
                                                 // the update goes through the handler and runs on a
                                                 // later loop turn.
                                                 Message m = Message.obtain();
-                                                m.obj =  isZfbInfo;
+                                                m.obj =  isZfbDefault;
                                                 m.what = 1;
                                                 handler.sendMessage(m);
                                             }else {//该账号绑定了银行卡
@@ -188,11 +189,11 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
                                                 hasCardInfo = true;
                                                 card = passaGewayList.get(i);
                                                 if(type==1){   //该账号是默认账号
-                                                    isCardInfo=true;
-                                                    isZfbInfo=false;
+                                                    isCardDefault=true;
+                                                    isZfbDefault=false;
                                                 }
                                                 Message m = Message.obtain();
-                                                m.obj =  isCardInfo;
+                                                m.obj =  isCardDefault;
                                                 m.what = 2;
                                                 handler.sendMessage(m);
                                             }
