@@ -98,7 +98,7 @@ public class SetCardActivity extends BaseFragmentActivity {
             }else if (msg.what == 1){
                 dismissProgress();
                 ShowNotice();
-            } else if (msg.what == 2){
+            } else if (msg.what == GET_DX_SUCCESS){
                 // This is the captcha token, not the session token kept in the field of the same
                 // name.
                 String token= (String) msg.obj;
@@ -110,7 +110,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                     }
                     sendSMS(token);
                 }
-            } else if (msg.what == 3){
+            } else if (msg.what == GET_DX_FALSE){
                 // The view is taken from the message rather than the field.
                 DXCaptchaView dxCaptcha= (DXCaptchaView) msg.obj;
                 if (dxCaptcha != null) {
@@ -247,7 +247,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                         Map<String, String> map = params;
                         String yfToken = map.get("token");
                         Message msg = Message.obtain();
-                        msg.what = 2;
+                        msg.what = GET_DX_SUCCESS;
                         msg.obj = yfToken;
                         // The work is handed to the handler so the SMS dialog and toast run on the
                         // UI thread.
@@ -259,7 +259,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                         // Sends the current field value, since the field can be replaced by a
                         // later call.
                         msg2.obj = dxCaptcha;
-                        msg2.what = 3;
+                        msg2.what = GET_DX_FALSE;
                         handler.sendMessage(msg2);
                         dialog.dismiss();
                         break;
