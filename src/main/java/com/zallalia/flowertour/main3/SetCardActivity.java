@@ -152,9 +152,9 @@ public class SetCardActivity extends BaseFragmentActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.show();
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("绑定账号成功");
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
         tv_cancel.setVisibility(View.INVISIBLE);
@@ -232,7 +232,7 @@ public class SetCardActivity extends BaseFragmentActivity {
         if (dxCaptcha != null) {
             dxCaptcha.destroy();
         }
-        dxCaptcha = (DXCaptchaView) v.findViewById(R.id.dxCaptcha);
+        dxCaptcha = v.findViewById(R.id.dxCaptcha);
         dxCaptcha.init("YOUR_DX_CAPTCHA_APP_ID");
         builder.setView(v);
         final android.support.v7.app.AlertDialog dialog = builder.create();
@@ -244,8 +244,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                 // Other captcha events are ignored, and the dialog stays open.
                 switch (event) {
                     case DXCAPTCHA_SUCCESS:
-                        Map<String, String> map = params;
-                        String yfToken = map.get("token");
+                        String yfToken = params.get("token");
                         Message msg = Message.obtain();
                         msg.what = GET_DX_SUCCESS;
                         msg.obj = yfToken;
@@ -365,13 +364,13 @@ public class SetCardActivity extends BaseFragmentActivity {
     private void showMyDialog(String mobile, String token) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_dialog_withdraw_sms, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_show_phone = (TextView) view.findViewById(R.id.tv_show_phone);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_show_phone = view.findViewById(R.id.tv_show_phone);
         tv_show_phone.setText(""+mobile);
-        EditText et_sms = (EditText) view.findViewById(R.id.et_sms);
-        TextView tv_send_sms = (TextView) view.findViewById(R.id.tv_send_sms);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        EditText et_sms = view.findViewById(R.id.et_sms);
+        TextView tv_send_sms = view.findViewById(R.id.tv_send_sms);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
         builder.setView(view);
         android.support.v7.app.AlertDialog dilalog = builder.create();
 
