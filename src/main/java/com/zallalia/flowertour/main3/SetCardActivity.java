@@ -204,14 +204,14 @@ public class SetCardActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.tv_withdraw:
-                String bankName = etAccountCard.getText().toString().trim();
-                String bankAddress = etAccountCardOpen.getText().toString().trim();
+                String cardNumber = etAccountCard.getText().toString().trim();
+                String openingBank = etAccountCardOpen.getText().toString().trim();
                 String bankUser = etTrueNameCard.getText().toString().trim();
                 String idCard = etIDCardCard.getText().toString().trim();
                 String bankPhone = etAccountCardPhone.getText().toString().trim();
                 // Same check as in initSave. Here it stops the captcha from being shown for
                 // incomplete input.
-                if (bankName.isEmpty() || bankAddress.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
+                if (cardNumber.isEmpty() || openingBank.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
                     Toast.makeText(this, "请输入完整信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -244,10 +244,10 @@ public class SetCardActivity extends BaseFragmentActivity {
                 // Other captcha events are ignored, and the dialog stays open.
                 switch (event) {
                     case DXCAPTCHA_SUCCESS:
-                        String yfToken = params.get("token");
+                        String captchaToken = params.get("token");
                         Message msg = Message.obtain();
                         msg.what = GET_DX_SUCCESS;
-                        msg.obj = yfToken;
+                        msg.obj = captchaToken;
                         // The work is handed to the handler so the SMS dialog and toast run on the
                         // UI thread.
                         handler.sendMessage(msg);
@@ -274,19 +274,19 @@ public class SetCardActivity extends BaseFragmentActivity {
      * have changed while the dialogs were open.
      */
     private void initSave(String sms) {
-        String bankName = etAccountCard.getText().toString().trim();
-        String bankAddress = etAccountCardOpen.getText().toString().trim();
+        String cardNumber = etAccountCard.getText().toString().trim();
+        String openingBank = etAccountCardOpen.getText().toString().trim();
         String bankUser = etTrueNameCard.getText().toString().trim();
         String idCard = etIDCardCard.getText().toString().trim();
         String bankPhone = etAccountCardPhone.getText().toString().trim();
-        if (bankName.isEmpty() || bankAddress.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
+        if (cardNumber.isEmpty() || openingBank.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
             Toast.makeText(this, "请输入完整信息", Toast.LENGTH_SHORT).show();
             return;
         }
         showProgress("提交数据中...");
         AddPassagewayFormEntity bean = new AddPassagewayFormEntity();
-        bean.setAccount(bankName);
-        bean.setBelonging(bankAddress);
+        bean.setAccount(cardNumber);
+        bean.setBelonging(openingBank);
         // Always "2" for both save and update.
         bean.setStatue("2");
         bean.setName(bankUser);
@@ -372,13 +372,13 @@ public class SetCardActivity extends BaseFragmentActivity {
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         builder.setView(view);
-        android.support.v7.app.AlertDialog dilalog = builder.create();
+        android.support.v7.app.AlertDialog dialog = builder.create();
 
 
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dilalog.dismiss();
+                dialog.dismiss();
             }
         });
         // 60-second lockout, updated once per second.
@@ -426,7 +426,7 @@ public class SetCardActivity extends BaseFragmentActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    dilalog.dismiss();
+                    dialog.dismiss();
             }
         });
         tv_sure.setOnClickListener(new View.OnClickListener() {
@@ -439,12 +439,12 @@ public class SetCardActivity extends BaseFragmentActivity {
                     // The dialog closes even if initSave returns early on incomplete fields.
                     initSave(sms);
 
-                    dilalog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
 
-        dilalog.show();
+        dialog.show();
     }
 
     /**
