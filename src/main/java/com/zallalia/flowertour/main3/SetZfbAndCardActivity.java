@@ -184,10 +184,10 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
         userInfo.setPassagewayFrom(from);
         page.setUserBean(userInfo);
         page.setStatue(statue);
-        String account = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
+        String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
         ApiEngine.getInstance().getApiService()
 
-                .getCondition(page, account)
+                .getCondition(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -324,8 +324,8 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
     /**
      * The string is a captcha token or null, and is passed through to the SMS code request.
      */
-    private void sendSMS(String string) {
-        showMyDialog(userInfo.getMobile(),string);
+    private void sendSMS(String captchaToken) {
+        showMyDialog(userInfo.getMobile(),captchaToken);
     }
 
     private void get_dx_code() {
@@ -455,7 +455,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
      */
     private void sendToWithdraw(String sms) {
         //发起提现
-        String account = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
+        String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
         WithdrawEntity entity = new WithdrawEntity();
         entity.setUserBean(userInfo);
         entity.setCode(sms);
@@ -477,7 +477,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
         ApiEngine.getInstance().getApiService()
 
-                .saveWithdrawal(entity, account)
+                .saveWithdrawal(entity, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
