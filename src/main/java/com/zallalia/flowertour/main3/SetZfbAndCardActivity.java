@@ -92,8 +92,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
     TextView tvNotice;
     private String where;
     /**
-     * Read from the "count" extra with default 0, and later sent as the withdrawal number cast to
-     * long.
+     * Read from the "count" extra with default 0, and later sent as the withdrawal number.
      */
     private int count;
     private UserBean userInfo; //用户信息
@@ -388,7 +387,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
         // Runs 60000 ms with 1000 ms ticks. The send button stays locked and counts down, e.g.
         // 42500 ms left shows "42s" by integer division, and is unlocked on finish.
-        SetZfbAndCardActivity.TimeCount time = new SetZfbAndCardActivity.TimeCount(60000, 1000, sendSms);
+        TimeCount time = new TimeCount(60000, 1000, sendSms);
 
         sendSms.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,7 +458,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
         WithdrawEntity entity = new WithdrawEntity();
         entity.setUserBean(userInfo);
         entity.setCode(sms);
-        entity.setNumber((long) count);
+        entity.setNumber(count);
         entity.setPassagewayFrom(passagewayFrom);
         // The saved record's id is set only when one was loaded, otherwise it is left unset.
         if (existBase) {
