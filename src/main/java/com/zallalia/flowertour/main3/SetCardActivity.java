@@ -97,7 +97,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                 showToast("提交数据错误");
             }else if (msg.what == 1){
                 dismissProgress();
-                ShowNotice();
+                showNotice();
             } else if (msg.what == GET_DX_SUCCESS){
                 // This is the captcha token, not the session token kept in the field of the same
                 // name.
@@ -146,7 +146,7 @@ public class SetCardActivity extends BaseFragmentActivity {
     /**
      * Success dialog. Only the confirm button is shown, and it closes this screen.
      */
-    private void ShowNotice() {
+    private void showNotice() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_loginout,null);
         builder.setView(view);
@@ -189,7 +189,7 @@ public class SetCardActivity extends BaseFragmentActivity {
             etTrueNameCard.setText("" + card.getName());
             etIDCardCard.setText("" + card.getIdNumber());
             etAccountCardPhone.setText("" + card.getPhone());
-            // Type 1 means the switch is on, matching the "1"/"2" mapping in initSave.
+            // Type 1 means the switch is on, matching the "1"/"2" mapping in saveCard.
             if (card.getType() == 1) {
                 setBase.setChecked(true);
             }
@@ -209,7 +209,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                 String bankUser = etTrueNameCard.getText().toString().trim();
                 String idCard = etIDCardCard.getText().toString().trim();
                 String bankPhone = etAccountCardPhone.getText().toString().trim();
-                // Same check as in initSave. Here it stops the captcha from being shown for
+                // Same check as in saveCard. Here it stops the captcha from being shown for
                 // incomplete input.
                 if (cardNumber.isEmpty() || openingBank.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
                     Toast.makeText(this, "请输入完整信息", Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class SetCardActivity extends BaseFragmentActivity {
      * Builds and submits the card form with the SMS code. Fields are read again because they may
      * have changed while the dialogs were open.
      */
-    private void initSave(String sms) {
+    private void saveCard(String sms) {
         String cardNumber = etAccountCard.getText().toString().trim();
         String openingBank = etAccountCardOpen.getText().toString().trim();
         String bankUser = etTrueNameCard.getText().toString().trim();
@@ -436,8 +436,8 @@ public class SetCardActivity extends BaseFragmentActivity {
                 // An empty code is ignored, and the dialog stays open.
                 if (!sms.isEmpty()) {
 
-                    // The dialog closes even if initSave returns early on incomplete fields.
-                    initSave(sms);
+                    // The dialog closes even if saveCard returns early on incomplete fields.
+                    saveCard(sms);
 
                     dialog.dismiss();
                 }

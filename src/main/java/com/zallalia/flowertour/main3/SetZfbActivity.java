@@ -91,7 +91,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
     private static final int GET_DX_FALSE = 3;
     /**
      * Created on the main thread, so it runs there. What codes 0 and 1 are posted as raw literals
-     * from initInput's callbacks. Keep them in step with these branches.
+     * from saveAccount's callbacks. Keep them in step with these branches.
      */
     Handler handler = new Handler() {
         @Override
@@ -102,7 +102,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
                 showToast("提交数据错误");
             } else if (msg.what == 1) {//提交成功
                 dismissProgress();
-                ShowNotice();
+                showNotice();
             } else if (msg.what == GET_DX_SUCCESS) {
                 // This is the captcha credential and shadows the session token field.
                 String token = (String) msg.obj;
@@ -130,7 +130,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
     /**
      * Success dialog with a single usable button. Confirming closes this screen.
      */
-    private void ShowNotice() {
+    private void showNotice() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SetZfbActivity.this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_loginout, null);
         builder.setView(dialogView);
@@ -258,9 +258,9 @@ public class SetZfbActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 String sms = input_sms.getText().toString().trim();
                 // An empty code keeps the dialog open. Otherwise the dialog closes even if
-                // initInput then rejects the form.
+                // saveAccount then rejects the form.
                 if (!sms.isEmpty()) {
-                    initInput(sms);
+                    saveAccount(sms);
                     alertDialog.dismiss();
                 }
             }
@@ -293,7 +293,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
 
     /**
      * Prefills the form from the stored account. Type 1 turns the switch on, matching the "1" sent
-     * by initInput.
+     * by saveAccount.
      */
     private void getBaseData() {
         if (isSaved) {
@@ -310,7 +310,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
      * Validates the form and sends it with the SMS code. It adds a new record or updates the
      * existing one, depending on isSaved.
      */
-    private void initInput(String yzm) {
+    private void saveAccount(String smsCode) {
         String account = etAccount.getText().toString().trim();
         String name = etTrueName.getText().toString().trim();
         String idNumber = etIDCard.getText().toString().trim();
@@ -327,7 +327,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
             addPassagewayFormEntity.setName(name);
             addPassagewayFormEntity.setIdNumber(idNumber);
             addPassagewayFormEntity.setType(isSetBase ? "1" + "" : "2" + "");
-            addPassagewayFormEntity.setCode(yzm);
+            addPassagewayFormEntity.setCode(smsCode);
             if (isSaved) {
                 //更新支付宝账号
                 addPassagewayFormEntity.setId(zfb.getId() + "");
