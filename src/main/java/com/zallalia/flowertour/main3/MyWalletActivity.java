@@ -399,7 +399,7 @@ public class MyWalletActivity extends BaseFragmentActivity {
     private void initNotice() {
 
         if (0 == gender) {
-            tvWhatToDo.setText(getString(R.string.invest) + "");
+            tvWhatToDo.setText(getString(R.string.invest));
             rbIncome.setText(getString(R.string.income));
             rbCost.setText(getString(R.string.cost));
             llFemaleIncome.setVisibility(View.GONE);
@@ -407,10 +407,10 @@ public class MyWalletActivity extends BaseFragmentActivity {
 
             // The label follows the same ghId test as the ll_didi click.
             if (null != ghId) {
-                tvWhatToDo.setText(getString(R.string.binding_card) + "");
+                tvWhatToDo.setText(getString(R.string.binding_card));
 
             } else {
-                tvWhatToDo.setText(getString(R.string.withdraw) + "");
+                tvWhatToDo.setText(getString(R.string.withdraw));
 
             }
             rbIncome.setText(getString(R.string.income));

@@ -326,7 +326,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
             addPassagewayFormEntity.setStatue("1");
             addPassagewayFormEntity.setName(name);
             addPassagewayFormEntity.setIdNumber(idNumber);
-            addPassagewayFormEntity.setType(isSetBase ? "1" + "" : "2" + "");
+            addPassagewayFormEntity.setType(isSetBase ? "1" : "2");
             addPassagewayFormEntity.setCode(smsCode);
             if (isSaved) {
                 //更新支付宝账号

@@ -106,10 +106,10 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
      */
     private void showCardDefaultState(boolean isDefault) {
         if(isDefault){
-            tvShowCardState.setText(""+defaultLabel);
+            tvShowCardState.setText(defaultLabel);
             tvShowCardState.setTextColor(getResources().getColor(R.color.not_vip));
         }else {
-            tvShowCardState.setText(""+setDefaultLabel);
+            tvShowCardState.setText(setDefaultLabel);
             tvShowCardState.setTextColor(getResources().getColor(R.color.open_vip));
         }
 
@@ -117,10 +117,10 @@ public class WithdrawGhzbActivity extends BaseFragmentActivity {
 
     private void showZfbDefaultState(boolean isDefault) {
         if(isDefault){
-            tvShowZfbState.setText(""+defaultLabel);
+            tvShowZfbState.setText(defaultLabel);
             tvShowZfbState.setTextColor(getResources().getColor(R.color.not_vip));
         }else {
-            tvShowZfbState.setText(""+setDefaultLabel);
+            tvShowZfbState.setText(setDefaultLabel);
             tvShowZfbState.setTextColor(getResources().getColor(R.color.open_vip));
         }
     }
