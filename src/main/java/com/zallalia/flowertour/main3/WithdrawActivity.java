@@ -55,7 +55,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
      * Set only after a successful proportion query. Until then initShowMoney shows a retry toast
      * instead of an amount.
      */
-    private boolean getProportion;
+    private boolean proportionLoaded;
 
     @BindView(R.id.img_left)
     ImageView imgLeft;
@@ -130,14 +130,14 @@ public class WithdrawActivity extends BaseFragmentActivity {
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable e) {
                         // A failed query leaves both ratios at 0 and the amount preview disabled.
-                        getProportion = false;
+                        proportionLoaded = false;
                     }
 
                     @Override
                     public void onNext(ProportionEntity value) {
                         super.onNext(value);
                         if (value != null) {
-                            getProportion = true;
+                            proportionLoaded = true;
                             taxationContent = Long.valueOf(value.getTaxationcontent());
                             proportionContent = Long.valueOf(value.getProportioncontent());
                             // The labels are filled only after both ratios have been parsed.
@@ -212,16 +212,16 @@ public class WithdrawActivity extends BaseFragmentActivity {
 
     private void initShowMoney(Integer diamondsCount) {
         //查询比例完成才能提现
-        if (getProportion) {
-            double v = proportionContent;//收入比
-            double v1 = taxationContent;//缴税比
-            double i = 0.1;
+        if (proportionLoaded) {
+            double proportion = proportionContent;//收入比
+            double taxation = taxationContent;//缴税比
+            double baseRate = 0.1;
 
             // Example: 1000 diamonds, proportion 50, tax 20 gives 1000 × 0.1 × 0.5 × 0.8 = 40.
-            double v2 = diamondsCount * i * (v / 100) * (1 - v1 / 100);
+            double money = diamondsCount * baseRate * (proportion / 100) * (1 - taxation / 100);
 
             // HALF_UP to two places rounds 12.345 to 12.35 before display.
-            BigDecimal b = new BigDecimal(v2);
+            BigDecimal b = new BigDecimal(money);
             double doubleValue = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             String moneyText = doubleValue + getString(R.string.RMB_UNIT);
             tvShowMoney.setText(moneyText);
