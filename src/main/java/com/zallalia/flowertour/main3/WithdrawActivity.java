@@ -183,7 +183,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
                     if (count >= 1000) {
                         // The amount is only computed from 1000 diamonds up; the same threshold
                         // gates the withdraw buttons.
-                        judgement(count);
+                        clampAndShowMoney(count);
                     } else {
                         tvShowMoney.setText("0.00" + getString(R.string.RMB_UNIT));
                     }
@@ -197,7 +197,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
     /**
      * Clamps the count to ownCount before the amount is shown.
      */
-    private void judgement(Integer count) {
+    private void clampAndShowMoney(Integer count) {
         //判断输入钻石是否超过拥有钻石
         if (count > ownCount) {
             Toast.makeText(this, "超出拥有钻石", Toast.LENGTH_SHORT).show();
