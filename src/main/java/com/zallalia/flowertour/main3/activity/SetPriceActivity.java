@@ -163,21 +163,21 @@ public class SetPriceActivity extends BaseFragmentActivity {
             case R.id.tv_withdraw:
                 String s = etPrice.getText().toString();
                 if (!s.isEmpty()){
-                    Integer integer = Integer.valueOf(s);
+                    Integer price = Integer.valueOf(s);
                     // Unboxes and compares values. An empty or unchanged price sends nothing, and
                     // the screen stays open.
-                    if (integer != currentPrice)
-                        updatePrice(integer);
+                    if (price != currentPrice)
+                        updatePrice(price);
                 }
                 break;
         }
     }
 
-    private void updatePrice(Integer integer) {
+    private void updatePrice(Integer price) {
         if (name.equals("视频")) {
-            entity.setSetVideoprice(integer);
+            entity.setSetVideoprice(price);
         }else{
-            entity.setSetVoiceprice(integer);
+            entity.setSetVoiceprice(price);
         }
         showProgress("保存中...");
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
