@@ -996,9 +996,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void inputMes3(final View view, String title ) {
         View layout_dialog = LayoutInflater.from(this).inflate(R.layout.layout_dialog, null);
 
-        final EditText inputServer = layout_dialog.findViewById(R.id.et_x);
-        final EditText inputServer1 = layout_dialog.findViewById(R.id.et_y);
-        final EditText inputServer2 = layout_dialog.findViewById(R.id.et_t);
+        final EditText etBust = layout_dialog.findViewById(R.id.et_x);
+        final EditText etWaist = layout_dialog.findViewById(R.id.et_y);
+        final EditText etHip = layout_dialog.findViewById(R.id.et_t);
 //通过AlertDialog.Builder这个类来实例化我们的一个AlertDialog的对象
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 //设置Title的图标
@@ -1017,10 +1017,10 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String ab = inputServer.getText().toString();
-                String ab1 = inputServer1.getText().toString();
-                String ab2 = inputServer2.getText().toString();
-                ((TextView) view).setText(ab + " " + ab1 + " " + ab2);
+                String bust = etBust.getText().toString();
+                String waist = etWaist.getText().toString();
+                String hip = etHip.getText().toString();
+                ((TextView) view).setText(bust + " " + waist + " " + hip);
             }
         });
         builder.show();
@@ -1028,22 +1028,22 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
     /**
-     * index is the maximum number of characters. Callers pass 8 for the nickname, 6 for weight and
-     * height, and 30 for the sign.
+     * maxLength is the maximum number of characters. Callers pass 8 for the nickname, 6 for weight
+     * and height, and 30 for the sign.
      */
-    private void inputMes(final View view, String title, int index) {
+    private void inputMes(final View view, String title, int maxLength) {
 
-        final EditText inputServer = new EditText(this);
+        final EditText etInput = new EditText(this);
 
 
-        InputFilter[] filters = {new InputFilter.LengthFilter(index)};
-        inputServer.setFilters(filters);
+        InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
+        etInput.setFilters(filters);
 
 
 //通过AlertDialog.Builder这个类来实例化我们的一个AlertDialog的对象
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 //设置Title的图标
-        builder.setTitle(title).setIcon(getResources().getDrawable(R.mipmap.input)).setView(inputServer);
+        builder.setTitle(title).setIcon(getResources().getDrawable(R.mipmap.input)).setView(etInput);
 
 //设置一个NegativeButton
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1058,8 +1058,8 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String ab = inputServer.getText().toString();
-                ((TextView) view).setText(ab + "");
+                String text = etInput.getText().toString();
+                ((TextView) view).setText(text + "");
             }
         });
         builder.show();
