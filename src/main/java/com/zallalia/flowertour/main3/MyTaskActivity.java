@@ -191,7 +191,7 @@ public class MyTaskActivity extends BaseFragmentActivity {
             public void convert(VH holder, Object obj, final int pos) {
                 TextView tv_weekDay = (TextView) holder.getView(R.id.tv_weekDay);
                 ImageView img_sign_pass = (ImageView) holder.getView(R.id.img_sign_pass);
-                ImageView img_money = (ImageView) holder.getView(R.id.img_diamond);
+                ImageView img_diamond = (ImageView) holder.getView(R.id.img_diamond);
                 TextView tv_sign = (TextView) holder.getView(R.id.tv_sign);
                 TextView tv_signExtra = (TextView) holder.getView(R.id.tv_sign_extra);
 
@@ -210,13 +210,13 @@ public class MyTaskActivity extends BaseFragmentActivity {
                     tv_weekDay.setVisibility(View.GONE);
                     img_sign_pass.setVisibility(View.VISIBLE);
                     img_sign_pass.setImageResource(R.mipmap.sign_true);
-                    img_money.setImageResource(R.mipmap.diamond_h);
+                    img_diamond.setImageResource(R.mipmap.diamond_h);
                     tv_sign.setText(getString(R.string.plus_code) + sign.getConis());
                 } else {//未签到
                     tv_weekDay.setVisibility(View.GONE);
                     img_sign_pass.setVisibility(View.VISIBLE);
                     img_sign_pass.setImageResource(R.mipmap.sign_false);
-                    img_money.setImageResource(R.mipmap.diamond_l);
+                    img_diamond.setImageResource(R.mipmap.diamond_l);
                     tv_sign.setText(getString(R.string.plus_code) + "?");
                 }
 
