@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment {
     /**
      * Shared touch lock for both call switches; true means touches reach them.
      */
-    private boolean isEnabled = true;
+    private boolean switchesEnabled = true;
     /**
      * The getMyDetails requests of the current view, cleared in onDestroyView.
      */
@@ -294,10 +294,10 @@ public class MyFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Consuming the touch keeps the switch from toggling while isEnabled is false,
-                // which lasts from the moment a request is sent until one second after its
+                // Consuming the touch keeps the switch from toggling while switchesEnabled is
+                // false, which lasts from the moment a request is sent until one second after its
                 // response or error.
-                return !isEnabled; //isEnabled为false时拦截touch，请求完成后恢复
+                return !switchesEnabled; //switchesEnabled为false时拦截touch，请求完成后恢复
 
             }
         });
@@ -305,7 +305,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                return !isEnabled; //isEnabled为false时拦截touch，请求完成后恢复
+                return !switchesEnabled; //switchesEnabled为false时拦截touch，请求完成后恢复
 
             }
         });
@@ -353,7 +353,7 @@ public class MyFragment extends BaseFragment {
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token");
         // Lock both switches before the request goes out, so a second toggle cannot send a
         // competing request before this one settles.
-        isEnabled = false;
+        switchesEnabled = false;
         // Effectively final copy so the anonymous observer can read the value chosen above.
         Integer finalVoiceOrVideoIsChecked = voiceOrVideoIsChecked;
         ApiEngine.getInstance().getApiService().queryVideoAndVoiceSetting(videoAndVoiceSetFormEntity, token)
@@ -363,7 +363,7 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        delayed();
+                        unlockSwitchesLater();
                     }
 
                     @Override
@@ -375,7 +375,7 @@ public class MyFragment extends BaseFragment {
                             user.setClosevoicecall(finalVoiceOrVideoIsChecked);
                         else
                             user.setClosevideocall(finalVoiceOrVideoIsChecked);
-                        delayed();
+                        unlockSwitchesLater();
                     }
                 });
     }
@@ -385,11 +385,11 @@ public class MyFragment extends BaseFragment {
      * setting requests. The Handler binds to the calling thread's looper, which is the main thread
      * because both callers run after observeOn(mainThread).
      */
-    private void delayed() {
+    private void unlockSwitchesLater() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isEnabled = true;
+                switchesEnabled = true;
             }
         }, 1000);
     }
