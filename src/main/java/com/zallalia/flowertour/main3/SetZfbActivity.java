@@ -194,13 +194,13 @@ public class SetZfbActivity extends BaseFragmentActivity {
      * Builds the SMS code dialog. A new countdown is made per dialog, so reopening the dialog
      * makes the send button clickable again.
      */
-    private void showMyDialog(String phonecode, String token) {
+    private void showMyDialog(String mobile, String token) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.item_dialog_withdraw_sms,
                 null);
         ImageView img_close = view.findViewById(R.id.img_close);
         TextView tv_show_phone = view.findViewById(R.id.tv_show_phone);
-        tv_show_phone.setText(""+phonecode);
+        tv_show_phone.setText(""+mobile);
         final EditText input_sms = view.findViewById(R.id.et_sms);
         TextView tv_send_sms = view.findViewById(R.id.tv_send_sms);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -223,7 +223,7 @@ public class SetZfbActivity extends BaseFragmentActivity {
                 time.start();
 
                 Login0ActGetCodePostEntity codePostEntity = new Login0ActGetCodePostEntity();
-                codePostEntity.setMobile(""+phonecode);
+                codePostEntity.setMobile(""+mobile);
                 codePostEntity.setToken(token);
                 ApiEngine.getInstance().getApiService().passagewaysendCode(codePostEntity)
                         .subscribeOn(Schedulers.newThread())
