@@ -93,7 +93,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     @BindView(R.id.tv_nick_name)
     TextView tvNickName;
     @BindView(R.id.tv_age)
-    TextView tvAge;
+    TextView tvBirthday;
     @BindView(R.id.tv_weight)
     TextView tvWeight;
     @BindView(R.id.tv_high)
@@ -114,7 +114,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     ImageView imgLeft;
     @BindView(R.id.img_ForService)
     ImageView imgForService;
-    @BindView(R.id.tv_title_name)
+    @BindView(R.id.tv_titleName)
     TextView tvTitleName;
     @BindView(R.id.gv_show_photo)
     YcGridView gvShowPhoto;
@@ -134,10 +134,10 @@ public class MyDetailsActivity extends BaseFragmentActivity {
      */
     List<PhoneListBean> phoneList = new ArrayList<>();
     private String headImg_url;
-    private AndroidLocationManager instance;
+    private AndroidLocationManager locationManager;
     private String state; //省份
     private String city1;
-    private String age;
+    private String birthday;
     private String city;
     private String address = "";
     /**
@@ -153,7 +153,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_details);
         ButterKnife.bind(this);
-        initTile();
+        initTitle();
         // The caller must pass a UserBean under "userInfo". gender is read from it once and
         // decides whether the measurements row is shown and sent.
         userInfo = ((UserBean) getIntent().getSerializableExtra("userInfo"));
@@ -169,7 +169,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
 
-    private void selectAddress(final TextView edVip) {
+    private void selectAddress(final TextView tvAddress) {
         CityPicker cityPicker = new CityPicker.Builder(this)
                 .textSize(14)
                 .title("地址选择")//设置标题
@@ -210,7 +210,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                 if (address.isEmpty()) {
                     address = addressA;
                 }
-                edVip.setText(addressA);
+                tvAddress.setText(addressA);
 
             }
         });
@@ -219,9 +219,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
     public void getLoactionInfo() {
         try {
-            instance = AndroidLocationManager.getInstance(this);
-            instance.startLocation();
-            AndroidLocationManager.LocationResultEntry lastLocationEntry = instance.getLastLocationEntry();
+            locationManager = AndroidLocationManager.getInstance(this);
+            locationManager.startLocation();
+            AndroidLocationManager.LocationResultEntry lastLocationEntry = locationManager.getLastLocationEntry();
 
 
             // On success, address holds the located city name and lat/lng hold the fix. Any
@@ -495,9 +495,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         // A null slogan shows as empty text instead of "null".
         tvSign.setText(userInfo.getSlogan()==null?"":userInfo.getSlogan() );
 
-        // This field holds the birthday date, not an age. uploadData reads it into age and sends
-        // it as the birthday.
-        tvAge.setText(userInfo.getBirthday() + "");
+        // The tv_age view holds the birthday date, not an age. uploadData reads it into birthday
+        // and sends it as the birthday.
+        tvBirthday.setText(userInfo.getBirthday() + "");
         tvCity.setText(userInfo.getCity() + "");
         if (gender == 1) {
             llShowMeasurement.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
 
-    private void initTile() {
+    private void initTitle() {
         tvTitleName.setText("个人资料");
 
         tvSave.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
     @OnClick({R.id.img_left, R.id.tv_save, R.id.img_headSculpture, R.id.tv_nick_name,
-            R.id.tv_age, R.id.tv_city, 2131297522, R.id.tv_weight, R.id.tv_high, R.id.tv_measurements, R.id.tv_sign})
+            R.id.tv_age, R.id.tv_city, R.id.tv_constellation, R.id.tv_weight, R.id.tv_high, R.id.tv_measurements, R.id.tv_sign})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left:
@@ -568,8 +568,8 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void changeBirthday(TextView view) {
         // The picker opens on the current birthday text, so that text must be in the picker's date
         // format. Empty text starts at 1990-08-17.
-        if (!tvAge.getText().toString().trim().isEmpty()){
-            mDatePicker.show(tvAge.getText().toString().trim());
+        if (!tvBirthday.getText().toString().trim().isEmpty()){
+            mDatePicker.show(tvBirthday.getText().toString().trim());
         }else {
             mDatePicker.show("1990-08-17");
         }
@@ -586,7 +586,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
                 String now = DateFormatUtils.long2Str(timestamp, false);
 
-                tvAge.setText(now);
+                tvBirthday.setText(now);
 
                 // The text just shown is parsed back as yyyy-MM-dd to derive the constellation. A
                 // parse failure leaves the old constellation shown.
@@ -595,9 +595,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
                 try {
                     date = sdf.parse(now);
-                    String costellation = DateUtil.getConstellation(date);
+                    String constellation = DateUtil.getConstellation(date);
 
-                    tvConstellation.setText(costellation);
+                    tvConstellation.setText(constellation);
 
 
                 } catch (ParseException e) {
@@ -670,8 +670,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
     private void uploadHeadImgData(final String mPicPath) {
 
-        String filePointPath = mPicPath;
-        final File file = new File(filePointPath);
+        final File file = new File(mPicPath);
         ProgressRequestBody fileRQBody = new ProgressRequestBody(file, "image/*",
                 new ProgressRequestBody.UploadCallbacks() {
                     @Override
@@ -737,13 +736,13 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void uploadData() {
         //昵称和城市和出生年月为必填字段
         String nickName = tvNickName.getText().toString().trim();
-        age = tvAge.getText().toString().trim();
+        birthday = tvBirthday.getText().toString().trim();
         city = tvCity.getText().toString().trim();
 
         // The checks run in order and report only the first empty field.
         if (nickName.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请输入昵称");
-        } else if (age.equals("")) {
+        } else if (birthday.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请输入年龄");
         } else if (city.equals("")) {
             CustomToast1.INSTANCE.showToast(this, "请定位城市");
@@ -774,9 +773,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
         String[] strings = data.trim().split(" ");
 
         String weight = tvWeight.getText().toString().trim();
-        String hight = tvHigh.getText().toString().trim();
+        String height = tvHigh.getText().toString().trim();
 
-        user.setBirthday(age);
+        user.setBirthday(birthday);
 
         // Only a non-empty nickname is sent.
         if (!nickname.isEmpty()) {
@@ -791,7 +790,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             user.setWaistline(Integer.valueOf(strings[1]));
             user.setHipline(Integer.valueOf(strings[2]));
         }
-        LogUtils.showLog("-----weight-: " + weight + "   ----high " + hight);
+        LogUtils.showLog("-----weight-: " + weight + "   ----high " + height);
 
         if (weight.matches("\\d+")) {
 
@@ -799,9 +798,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             // leaves them unset.
             user.setWeight(Integer.valueOf(weight));
         }
-        if (hight.matches("\\d+")) {
+        if (height.matches("\\d+")) {
 
-            user.setHeight(Integer.valueOf(hight));
+            user.setHeight(Integer.valueOf(height));
 
         }
         // province, city1 and district are only set by the city picker, so they stay null unless
@@ -935,9 +934,6 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void uploadImgInfo(List<String> urls) {
 
 
-        Page page = new Page();
-        page.setImgs(urls);
-
         ApiEngine.getInstance().getApiService()
                 .addPhoto(urls, token)
                 .subscribeOn(Schedulers.newThread())
@@ -986,7 +982,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
                 Toast.makeText(MyDetailsActivity.this, "错误:" + obj, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 2) {
 
-                Toast.makeText(MyDetailsActivity.this, "删除图片失败,请重试" + (String) msg.obj, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyDetailsActivity.this, "删除图片失败,请重试" + msg.obj, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 3) {
                 Toast.makeText(MyDetailsActivity.this, "删除图片成功", Toast.LENGTH_SHORT).show();
             }
@@ -1000,9 +996,9 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     private void inputMes3(final View view, String title ) {
         View layout_dialog = LayoutInflater.from(this).inflate(R.layout.layout_dialog, null);
 
-        final EditText inputServer = layout_dialog.findViewById(R.id.et_x);
-        final EditText inputServer1 = layout_dialog.findViewById(R.id.et_y);
-        final EditText inputServer2 = layout_dialog.findViewById(R.id.et_t);
+        final EditText etBust = layout_dialog.findViewById(R.id.et_x);
+        final EditText etWaist = layout_dialog.findViewById(R.id.et_y);
+        final EditText etHip = layout_dialog.findViewById(R.id.et_t);
 //通过AlertDialog.Builder这个类来实例化我们的一个AlertDialog的对象
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 //设置Title的图标
@@ -1021,10 +1017,10 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String ab = inputServer.getText().toString();
-                String ab1 = inputServer1.getText().toString();
-                String ab2 = inputServer2.getText().toString();
-                ((TextView) view).setText(ab + " " + ab1 + " " + ab2);
+                String bust = etBust.getText().toString();
+                String waist = etWaist.getText().toString();
+                String hip = etHip.getText().toString();
+                ((TextView) view).setText(bust + " " + waist + " " + hip);
             }
         });
         builder.show();
@@ -1032,22 +1028,22 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     }
 
     /**
-     * index is the maximum number of characters. Callers pass 8 for the nickname, 6 for weight and
-     * height, and 30 for the sign.
+     * maxLength is the maximum number of characters. Callers pass 8 for the nickname, 6 for weight
+     * and height, and 30 for the sign.
      */
-    private void inputMes(final View view, String title, int index) {
+    private void inputMes(final View view, String title, int maxLength) {
 
-        final EditText inputServer = new EditText(this);
+        final EditText etInput = new EditText(this);
 
 
-        InputFilter[] filters = {new InputFilter.LengthFilter(index)};
-        inputServer.setFilters(filters);
+        InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
+        etInput.setFilters(filters);
 
 
 //通过AlertDialog.Builder这个类来实例化我们的一个AlertDialog的对象
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 //设置Title的图标
-        builder.setTitle(title).setIcon(getResources().getDrawable(R.mipmap.input)).setView(inputServer);
+        builder.setTitle(title).setIcon(getResources().getDrawable(R.mipmap.input)).setView(etInput);
 
 //设置一个NegativeButton
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1062,8 +1058,8 @@ public class MyDetailsActivity extends BaseFragmentActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                String ab = inputServer.getText().toString();
-                ((TextView) view).setText(ab + "");
+                String text = etInput.getText().toString();
+                ((TextView) view).setText(text + "");
             }
         });
         builder.show();
@@ -1075,7 +1071,7 @@ public class MyDetailsActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the location tracking started in getLoactionInfo.
-        instance.stop();
+        locationManager.stop();
     }
 
     public void getLoaction() {
@@ -1088,7 +1084,6 @@ public class MyDetailsActivity extends BaseFragmentActivity {
 
 
                 tvCity.setText(city + "");
-                MyDetailsActivity.this.state=MyDetailsActivity.this.state;
                 MyDetailsActivity.this.state=  state;
 
             }

@@ -70,11 +70,11 @@ public class MyFragment extends BaseFragment {
             ImageView topQiandao;
 
     @BindView(R.id.t)//vip(礼物)
-            TextView t;
+            TextView tvVipTitle;
     @BindView(R.id.tv_show_deadTime)//deadTime(礼物通知)
             TextView tvShowDeadTime;
     @BindView(R.id.t2)//wallet(钱包)
-            TextView t2;
+            TextView tvWalletTitle;
     @BindView(R.id.tv_show_diamonds)//我的钻石(礼物积分)
             TextView tvShowDiamonds;
 
@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment {
     /**
      * Shared touch lock for both call switches; true means touches reach them.
      */
-    private boolean isEnabled = true;
+    private boolean switchesEnabled = true;
     /**
      * The getMyDetails requests of the current view, cleared in onDestroyView.
      */
@@ -224,19 +224,19 @@ public class MyFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         initView(view);//初始化控件
-        SoundView video_call = (SoundView) view.findViewById(R.id.my_voice);
-        video_call.setData("......");
+        SoundView myVoice = view.findViewById(R.id.my_voice);
+        myVoice.setData("......");
         getMyDetails();
         loginOut(view);
 
-        setViceOrVideo();
+        setVoiceOrVideo();
 
-        setViceOrVideoPrice();
+        setVoiceOrVideoPrice();
 
         return view;
     }
 
-    private void setViceOrVideoPrice() {
+    private void setVoiceOrVideoPrice() {
         //设置视频价格，点击后跳转
         llItemSwRightVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,31 +275,29 @@ public class MyFragment extends BaseFragment {
     /**
      * 主播视频、语音是否接受呼叫设置
      */
-    private void setViceOrVideo() {
+    private void setVoiceOrVideo() {
         //按视频
         swVideo.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // setData calls setChecked on this switch after every detail fetch, which also fires
-            // this listener; only a change the user pressed reaches viceOrVideoSetting, so
+            // this listener; only a change the user pressed reaches voiceOrVideoSetting, so
             // refreshing the screen never sends a setting request.
             if (!buttonView.isPressed()) return;
-            Integer i = 1;
-            viceOrVideoSetting(i, isChecked);
+            voiceOrVideoSetting(1, isChecked);
         });
         //按语音
         swVoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
-            Integer i = 0;
-            viceOrVideoSetting(i, isChecked);
+            voiceOrVideoSetting(0, isChecked);
         });
 
         swVideo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Consuming the touch keeps the switch from toggling while isEnabled is false,
-                // which lasts from the moment a request is sent until one second after its
+                // Consuming the touch keeps the switch from toggling while switchesEnabled is
+                // false, which lasts from the moment a request is sent until one second after its
                 // response or error.
-                return !isEnabled; //isEnabled为false时拦截touch，请求完成后恢复
+                return !switchesEnabled; //switchesEnabled为false时拦截touch，请求完成后恢复
 
             }
         });
@@ -307,13 +305,13 @@ public class MyFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                return !isEnabled; //isEnabled为false时拦截touch，请求完成后恢复
+                return !switchesEnabled; //switchesEnabled为false时拦截touch，请求完成后恢复
 
             }
         });
     }
 
-    private void viceOrVideoSetting(int type, boolean isChecked) {
+    private void voiceOrVideoSetting(int type, boolean isChecked) {
         if (user == null)
             return;
         // The form carries the current values of both call settings and both prices from user, so
@@ -355,7 +353,7 @@ public class MyFragment extends BaseFragment {
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", context, "yykjandroidaccount_token");
         // Lock both switches before the request goes out, so a second toggle cannot send a
         // competing request before this one settles.
-        isEnabled = false;
+        switchesEnabled = false;
         // Effectively final copy so the anonymous observer can read the value chosen above.
         Integer finalVoiceOrVideoIsChecked = voiceOrVideoIsChecked;
         ApiEngine.getInstance().getApiService().queryVideoAndVoiceSetting(videoAndVoiceSetFormEntity, token)
@@ -365,7 +363,7 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(ExceptionHandle.ResponeThrowable throwable) {
-                        delayed();
+                        unlockSwitchesLater();
                     }
 
                     @Override
@@ -377,7 +375,7 @@ public class MyFragment extends BaseFragment {
                             user.setClosevoicecall(finalVoiceOrVideoIsChecked);
                         else
                             user.setClosevideocall(finalVoiceOrVideoIsChecked);
-                        delayed();
+                        unlockSwitchesLater();
                     }
                 });
     }
@@ -387,11 +385,11 @@ public class MyFragment extends BaseFragment {
      * setting requests. The Handler binds to the calling thread's looper, which is the main thread
      * because both callers run after observeOn(mainThread).
      */
-    private void delayed() {
+    private void unlockSwitchesLater() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                isEnabled = true;
+                switchesEnabled = true;
             }
         }, 1000);
     }
@@ -402,7 +400,7 @@ public class MyFragment extends BaseFragment {
      * @param view
      */
     private void loginOut(View view) {
-        ((Button) view.findViewById(R.id.logout)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击退出将sharedpreferences中的用户信息移除，同时融云断开连接
@@ -423,22 +421,22 @@ public class MyFragment extends BaseFragment {
 
     //初始化控件
     private void initView(View view) {
-        tv_person_name = ((TextView) view.findViewById(R.id.tv_person_name));
-        tv_person_slogan = ((TextView) view.findViewById(R.id.tv_person_slogan));
-        img_show_isVip = ((ImageView) view.findViewById(R.id.img_show_isVip));
-        img_show_gender = ((ImageView) view.findViewById(R.id.img_show_gender));//性别图标
-        tv_show_person_age = ((TextView) view.findViewById(R.id.tv_show_person_age));//年龄
-        tv_show_m_gender = ((TextView) view.findViewById(R.id.tv_show_m_gender));//性别
-        shapeImg = ((ShapeImageView) view.findViewById(R.id.shapeImg));//头像
-        tv_show_followCount = ((TextView) view.findViewById(R.id.tv_show_followCount));// 我关注的
-        tv_show_toCount = ((TextView) view.findViewById(R.id.tv_show_toCount));//关注我的
-        tv_show_accessCount = ((TextView) view.findViewById(R.id.tv_show_accessCount));
-        tv_show_person_wealth = ((TextView) view.findViewById(R.id.tv_show_person_wealth));
-        tv_show_ID = ((TextView) view.findViewById(R.id.tv_show_ID));
-        t = ((TextView) view.findViewById(R.id.t));//vip（礼物）
-        t2 = ((TextView) view.findViewById(R.id.t2));//VIP（钱包）
-        tv_videoPrice = ((TextView) view.findViewById(R.id.tv_videoPrice));//视频价格
-        tv_voicePrice = ((TextView) view.findViewById(R.id.tv_voicePrice));//语音价格
+        tv_person_name = view.findViewById(R.id.tv_person_name);
+        tv_person_slogan = view.findViewById(R.id.tv_person_slogan);
+        img_show_isVip = view.findViewById(R.id.img_show_isVip);
+        img_show_gender = view.findViewById(R.id.img_show_gender);//性别图标
+        tv_show_person_age = view.findViewById(R.id.tv_show_person_age);//年龄
+        tv_show_m_gender = view.findViewById(R.id.tv_show_m_gender);//性别
+        shapeImg = view.findViewById(R.id.shapeImg);//头像
+        tv_show_followCount = view.findViewById(R.id.tv_show_followCount);// 我关注的
+        tv_show_toCount = view.findViewById(R.id.tv_show_toCount);//关注我的
+        tv_show_accessCount = view.findViewById(R.id.tv_show_accessCount);
+        tv_show_person_wealth = view.findViewById(R.id.tv_show_person_wealth);
+        tv_show_ID = view.findViewById(R.id.tv_show_ID);
+        tvVipTitle = view.findViewById(R.id.t);//vip（礼物）
+        tvWalletTitle = view.findViewById(R.id.t2);//VIP（钱包）
+        tv_videoPrice = view.findViewById(R.id.tv_videoPrice);//视频价格
+        tv_voicePrice = view.findViewById(R.id.tv_voicePrice);//语音价格
     }
 
     @SuppressLint("SetTextI18n")
@@ -489,12 +487,12 @@ public class MyFragment extends BaseFragment {
             //缓存普通用户数据
             SharedPreStorageMgr.getIntance().saveStringValue("yykjandroidaccount", context,
                     "yykjandroidaccount_userName", user.getNickname());
-            t.setText(getActivity().getResources().getString(R.string.vip2));//vip（礼物）
-            t2.setText(getActivity().getResources().getString(R.string.wallet));//VIP（钱包）
+            tvVipTitle.setText(getActivity().getResources().getString(R.string.vip2));//vip（礼物）
+            tvWalletTitle.setText(getActivity().getResources().getString(R.string.wallet));//VIP（钱包）
             img_show_gender.setImageResource(R.mipmap.main3_my_fragment_my_top_young);//性别图标
             tv_show_m_gender.setText(R.string.rc_gender_male);//性别
             // For gender 0 the price panels are hidden, so the price click listeners set in
-            // setViceOrVideoPrice can only be reached for other genders.
+            // setVoiceOrVideoPrice can only be reached for other genders.
             llItemSwLeft.setGravity(Gravity.RIGHT);//居右对齐
             llItemSwRight.setVisibility(View.GONE);//隐藏
 
@@ -510,8 +508,8 @@ public class MyFragment extends BaseFragment {
         } else {
             tvShowDeadTime.setText(myDetailsEntity.getGiftCount() + " 件"); //礼物数量
             img_show_isVip.setVisibility(View.GONE);
-            t.setText(getActivity().getResources().getString(R.string.vip3));
-            t2.setText(getActivity().getResources().getString(R.string.diamond));
+            tvVipTitle.setText(getActivity().getResources().getString(R.string.vip3));
+            tvWalletTitle.setText(getActivity().getResources().getString(R.string.diamond));
             img_show_gender.setImageResource(R.mipmap.female_show_gender);//性别图标
             tv_show_m_gender.setText(R.string.rc_gender_female);
             llItemSwLeft.setGravity(Gravity.LEFT);

@@ -97,8 +97,8 @@ public class SetCardActivity extends BaseFragmentActivity {
                 showToast("提交数据错误");
             }else if (msg.what == 1){
                 dismissProgress();
-                ShowNotice();
-            } else if (msg.what == 2){
+                showNotice();
+            } else if (msg.what == GET_DX_SUCCESS){
                 // This is the captcha token, not the session token kept in the field of the same
                 // name.
                 String token= (String) msg.obj;
@@ -110,7 +110,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                     }
                     sendSMS(token);
                 }
-            } else if (msg.what == 3){
+            } else if (msg.what == GET_DX_FALSE){
                 // The view is taken from the message rather than the field.
                 DXCaptchaView dxCaptcha= (DXCaptchaView) msg.obj;
                 if (dxCaptcha != null) {
@@ -146,15 +146,15 @@ public class SetCardActivity extends BaseFragmentActivity {
     /**
      * Success dialog. Only the confirm button is shown, and it closes this screen.
      */
-    private void ShowNotice() {
+    private void showNotice() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_loginout,null);
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.show();
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("绑定账号成功");
         // INVISIBLE keeps the button's space in the layout, unlike GONE.
         tv_cancel.setVisibility(View.INVISIBLE);
@@ -189,7 +189,7 @@ public class SetCardActivity extends BaseFragmentActivity {
             etTrueNameCard.setText("" + card.getName());
             etIDCardCard.setText("" + card.getIdNumber());
             etAccountCardPhone.setText("" + card.getPhone());
-            // Type 1 means the switch is on, matching the "1"/"2" mapping in initSave.
+            // Type 1 means the switch is on, matching the "1"/"2" mapping in saveCard.
             if (card.getType() == 1) {
                 setBase.setChecked(true);
             }
@@ -204,14 +204,14 @@ public class SetCardActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.tv_withdraw:
-                String bankName = etAccountCard.getText().toString().trim();
-                String bankAddress = etAccountCardOpen.getText().toString().trim();
+                String cardNumber = etAccountCard.getText().toString().trim();
+                String openingBank = etAccountCardOpen.getText().toString().trim();
                 String bankUser = etTrueNameCard.getText().toString().trim();
                 String idCard = etIDCardCard.getText().toString().trim();
                 String bankPhone = etAccountCardPhone.getText().toString().trim();
-                // Same check as in initSave. Here it stops the captcha from being shown for
+                // Same check as in saveCard. Here it stops the captcha from being shown for
                 // incomplete input.
-                if (bankName.isEmpty() || bankAddress.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
+                if (cardNumber.isEmpty() || openingBank.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
                     Toast.makeText(this, "请输入完整信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -232,7 +232,7 @@ public class SetCardActivity extends BaseFragmentActivity {
         if (dxCaptcha != null) {
             dxCaptcha.destroy();
         }
-        dxCaptcha = (DXCaptchaView) v.findViewById(R.id.dxCaptcha);
+        dxCaptcha = v.findViewById(R.id.dxCaptcha);
         dxCaptcha.init("YOUR_DX_CAPTCHA_APP_ID");
         builder.setView(v);
         final android.support.v7.app.AlertDialog dialog = builder.create();
@@ -244,11 +244,10 @@ public class SetCardActivity extends BaseFragmentActivity {
                 // Other captcha events are ignored, and the dialog stays open.
                 switch (event) {
                     case DXCAPTCHA_SUCCESS:
-                        Map<String, String> map = params;
-                        String yfToken = map.get("token");
+                        String captchaToken = params.get("token");
                         Message msg = Message.obtain();
-                        msg.what = 2;
-                        msg.obj = yfToken;
+                        msg.what = GET_DX_SUCCESS;
+                        msg.obj = captchaToken;
                         // The work is handed to the handler so the SMS dialog and toast run on the
                         // UI thread.
                         handler.sendMessage(msg);
@@ -259,7 +258,7 @@ public class SetCardActivity extends BaseFragmentActivity {
                         // Sends the current field value, since the field can be replaced by a
                         // later call.
                         msg2.obj = dxCaptcha;
-                        msg2.what = 3;
+                        msg2.what = GET_DX_FALSE;
                         handler.sendMessage(msg2);
                         dialog.dismiss();
                         break;
@@ -274,20 +273,20 @@ public class SetCardActivity extends BaseFragmentActivity {
      * Builds and submits the card form with the SMS code. Fields are read again because they may
      * have changed while the dialogs were open.
      */
-    private void initSave(String sms) {
-        String bankName = etAccountCard.getText().toString().trim();
-        String bankAddress = etAccountCardOpen.getText().toString().trim();
+    private void saveCard(String sms) {
+        String cardNumber = etAccountCard.getText().toString().trim();
+        String openingBank = etAccountCardOpen.getText().toString().trim();
         String bankUser = etTrueNameCard.getText().toString().trim();
         String idCard = etIDCardCard.getText().toString().trim();
         String bankPhone = etAccountCardPhone.getText().toString().trim();
-        if (bankName.isEmpty() || bankAddress.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
+        if (cardNumber.isEmpty() || openingBank.isEmpty() || bankUser.isEmpty() || idCard.isEmpty() || bankPhone.isEmpty()) {
             Toast.makeText(this, "请输入完整信息", Toast.LENGTH_SHORT).show();
             return;
         }
         showProgress("提交数据中...");
         AddPassagewayFormEntity bean = new AddPassagewayFormEntity();
-        bean.setAccount(bankName);
-        bean.setBelonging(bankAddress);
+        bean.setAccount(cardNumber);
+        bean.setBelonging(openingBank);
         // Always "2" for both save and update.
         bean.setStatue("2");
         bean.setName(bankUser);
@@ -365,21 +364,21 @@ public class SetCardActivity extends BaseFragmentActivity {
     private void showMyDialog(String mobile, String token) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.item_dialog_withdraw_sms, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        TextView tv_show_phone = (TextView) view.findViewById(R.id.tv_show_phone);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        TextView tv_show_phone = view.findViewById(R.id.tv_show_phone);
         tv_show_phone.setText(""+mobile);
-        EditText et_sms = (EditText) view.findViewById(R.id.et_sms);
-        TextView tv_send_sms = (TextView) view.findViewById(R.id.tv_send_sms);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        EditText et_sms = view.findViewById(R.id.et_sms);
+        TextView tv_send_sms = view.findViewById(R.id.tv_send_sms);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
         builder.setView(view);
-        android.support.v7.app.AlertDialog dilalog = builder.create();
+        android.support.v7.app.AlertDialog dialog = builder.create();
 
 
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dilalog.dismiss();
+                dialog.dismiss();
             }
         });
         // 60-second lockout, updated once per second.
@@ -427,7 +426,7 @@ public class SetCardActivity extends BaseFragmentActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    dilalog.dismiss();
+                    dialog.dismiss();
             }
         });
         tv_sure.setOnClickListener(new View.OnClickListener() {
@@ -437,15 +436,15 @@ public class SetCardActivity extends BaseFragmentActivity {
                 // An empty code is ignored, and the dialog stays open.
                 if (!sms.isEmpty()) {
 
-                    // The dialog closes even if initSave returns early on incomplete fields.
-                    initSave(sms);
+                    // The dialog closes even if saveCard returns early on incomplete fields.
+                    saveCard(sms);
 
-                    dilalog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
 
-        dilalog.show();
+        dialog.show();
     }
 
     /**

@@ -92,8 +92,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
     TextView tvNotice;
     private String where;
     /**
-     * Read from the "count" extra with default 0, and later sent as the withdrawal number cast to
-     * long.
+     * Read from the "count" extra with default 0, and later sent as the withdrawal number.
      */
     private int count;
     private UserBean userInfo; //用户信息
@@ -184,10 +183,10 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
         userInfo.setPassagewayFrom(from);
         page.setUserBean(userInfo);
         page.setStatue(statue);
-        String account = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
+        String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
         ApiEngine.getInstance().getApiService()
 
-                .getCondition(page, account)
+                .getCondition(page, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -324,8 +323,8 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
     /**
      * The string is a captcha token or null, and is passed through to the SMS code request.
      */
-    private void sendSMS(String string) {
-        showMyDialog(userInfo.getMobile(),string);
+    private void sendSMS(String captchaToken) {
+        showMyDialog(userInfo.getMobile(),captchaToken);
     }
 
     private void get_dx_code() {
@@ -388,7 +387,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
         // Runs 60000 ms with 1000 ms ticks. The send button stays locked and counts down, e.g.
         // 42500 ms left shows "42s" by integer division, and is unlocked on finish.
-        SetZfbAndCardActivity.TimeCount time = new SetZfbAndCardActivity.TimeCount(60000, 1000, sendSms);
+        TimeCount time = new TimeCount(60000, 1000, sendSms);
 
         sendSms.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,11 +454,11 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
      */
     private void sendToWithdraw(String sms) {
         //发起提现
-        String account = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
+        String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
         WithdrawEntity entity = new WithdrawEntity();
         entity.setUserBean(userInfo);
         entity.setCode(sms);
-        entity.setNumber((long) count);
+        entity.setNumber(count);
         entity.setPassagewayFrom(passagewayFrom);
         // The saved record's id is set only when one was loaded, otherwise it is left unset.
         if (existBase) {
@@ -477,7 +476,7 @@ public class SetZfbAndCardActivity extends BaseFragmentActivity {
 
         ApiEngine.getInstance().getApiService()
 
-                .saveWithdrawal(entity, account)
+                .saveWithdrawal(entity, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
