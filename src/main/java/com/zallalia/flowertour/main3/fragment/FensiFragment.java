@@ -46,13 +46,13 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     ImageView imgNoData;
     Unbinder unbinder;
     private int type = 0;
-    private PullToRefreshListView currentMonthRankList;
+    private PullToRefreshListView pullRefreshList;
     private ListView refreshableView;
     private FollowListAdapter adapter;
     private List<RankListEntity.ListBean> current;
     private String userId;
     private String token;
-    private List<ConcernListEntity.FollowListBean> rankListEntityList;
+    private List<ConcernListEntity.FollowListBean> fans;
     private int currentPage = 0;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -61,7 +61,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
      * still pending.
      */
     public FensiFragment() {
-        rankListEntityList = new ArrayList<>();
+        fans = new ArrayList<>();
     }
 
     @Nullable
@@ -69,8 +69,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab1_fragment, container, false);
         unbinder = ButterKnife.bind(this, v);
-        currentMonthRankList = (PullToRefreshListView) v.findViewById(R.id.lv_rankList);
-        refreshableView = currentMonthRankList.getRefreshableView();
+        pullRefreshList = (PullToRefreshListView) v.findViewById(R.id.lv_rankList);
+        refreshableView = pullRefreshList.getRefreshableView();
         // This request starts before the adapter exists. Its result is delivered on the main
         // thread only after onCreateView returns, so the adapter is set by then.
         getFenSiData();
@@ -85,15 +85,15 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
 
     private void initMore() {
 
-        currentMonthRankList.setScrollingWhileRefreshingEnabled(true);
-        currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 currentPage = 0;
                 getFenSiData();
                 // The task gets the list object held at this moment. A later page-0 response swaps
                 // the field for a different list.
-                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+                new GetFollowDataTask(pullRefreshList, adapter, fans).execute();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                 // pull-up requests page 1.
                 currentPage += 1;
                 getFenSiData();
-                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+                new GetFollowDataTask(pullRefreshList, adapter, fans).execute();
             }
         });
     }
@@ -121,8 +121,8 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                         if (mRankListEntity != null) {
                             List<ConcernListEntity.FollowListBean> followList = mRankListEntity.getFollowList();
                             if (followList != null) {
-                                rankListEntityList.addAll(followList);
-                                adapter.setData(rankListEntityList);
+                                fans.addAll(followList);
+                                adapter.setData(fans);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -162,17 +162,17 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                                 // to it. An empty page 0 empties the adapter too and leaves the
                                 // visibility as it was.
                                 if (currentPage == 0) {
-                                    rankListEntityList = followList;
-                                    adapter.setData(rankListEntityList);
+                                    fans = followList;
+                                    adapter.setData(fans);
                                     adapter.notifyDataSetChanged();
-                                    if (rankListEntityList.size() > 0) {
+                                    if (fans.size() > 0) {
                                         imgNoData.setVisibility(View.GONE);
-                                        currentMonthRankList.setVisibility(View.VISIBLE);
+                                        pullRefreshList.setVisibility(View.VISIBLE);
                                     }
 
                                 } else {
-                                    rankListEntityList.addAll(followList);
-                                    adapter.setData(rankListEntityList);
+                                    fans.addAll(followList);
+                                    adapter.setData(fans);
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -193,13 +193,13 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
 
     private void setADapter() {
 
-        adapter = new FollowListAdapter(getContext(), rankListEntityList, "fensi");
-        currentMonthRankList.setAdapter(adapter);
-        if (rankListEntityList.size() > 0) {
-            currentMonthRankList.setVisibility(View.VISIBLE);
+        adapter = new FollowListAdapter(getContext(), fans, "fensi");
+        pullRefreshList.setAdapter(adapter);
+        if (fans.size() > 0) {
+            pullRefreshList.setVisibility(View.VISIBLE);
             imgNoData.setVisibility(View.GONE);
         } else {
-            currentMonthRankList.setVisibility(View.GONE);
+            pullRefreshList.setVisibility(View.GONE);
             imgNoData.setVisibility(View.VISIBLE);
         }
     }
@@ -211,7 +211,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> parent, View view, int position, final long id) {
         // The refreshable ListView carries the pull-to-refresh header at position 0, so data rows
         // start at 1.
-        ConcernListEntity.FollowListBean followListBean = rankListEntityList.get(position - 1);
+        ConcernListEntity.FollowListBean followListBean = fans.get(position - 1);
 
         Intent in = new Intent(getContext(), PersonDetailsActivity.class);
 
@@ -232,7 +232,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
             // The refresh below reloads page 0, so this load starts from page 0 too.
             currentPage = 0;
             getFenSiData();
-            currentMonthRankList.setRefreshing(true);
+            pullRefreshList.setRefreshing(true);
         } else if (!isVisibleToUser) {
             onPause();
         }

@@ -42,8 +42,8 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class FollowFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private List<ConcernListEntity.FollowListBean> rankListEntityList = new ArrayList<>();
-    private PullToRefreshListView currentMonthRankList;
+    private List<ConcernListEntity.FollowListBean> follows = new ArrayList<>();
+    private PullToRefreshListView pullRefreshList;
     private FollowListAdapter adapter;
     private String token;
     private String userId;
@@ -63,8 +63,8 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         // below fail.
         View mView = inflater.inflate(R.layout.tab1_fragment, container, false);
         unbinder = ButterKnife.bind(this, mView);
-        currentMonthRankList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
-        refreshableView = currentMonthRankList.getRefreshableView();
+        pullRefreshList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
+        refreshableView = pullRefreshList.getRefreshableView();
         // The request completes asynchronously, so setAdapter below runs first and sees an empty
         // list. The response later fills the adapter and swaps the empty image for the list.
         getFollowData();
@@ -79,13 +79,13 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
      * appends the next page.
      */
     private void initMore() {
-        currentMonthRankList.setScrollingWhileRefreshingEnabled(true);
-        currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        pullRefreshList.setScrollingWhileRefreshingEnabled(true);
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 currentPage = 0;
                 getFollowData();
-                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+                new GetFollowDataTask(pullRefreshList, adapter, follows).execute();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                 // after the initial page 0.
                 currentPage++;
                 getFollowDataMore();
-                new GetFollowDataTask(currentMonthRankList, adapter, rankListEntityList).execute();
+                new GetFollowDataTask(pullRefreshList, adapter, follows).execute();
             }
         });
     }
@@ -118,8 +118,8 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                         if (entity != null) {
                            List<ConcernListEntity.FollowListBean> followList=entity.getFollowList();
                             if (followList != null) {
-                                rankListEntityList.addAll(followList);
-                                adapter.setData(rankListEntityList);
+                                follows.addAll(followList);
+                                adapter.setData(follows);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -158,12 +158,12 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
                                 // appends and onItemClick work on the response's list. An empty
                                 // result empties the adapter too and leaves the visibility as it
                                 // was.
-                                rankListEntityList = followList;
-                                adapter.setData(rankListEntityList);
+                                follows = followList;
+                                adapter.setData(follows);
                                 adapter.notifyDataSetChanged();
-                                if(rankListEntityList.size()>0){
+                                if(follows.size()>0){
                                     imgNoData.setVisibility(View.GONE);
-                                    currentMonthRankList.setVisibility(View.VISIBLE);
+                                    pullRefreshList.setVisibility(View.VISIBLE);
 
                                 }
                             }
@@ -182,13 +182,13 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
      * response handlers.
      */
     private void setAdapter() {
-        adapter = new FollowListAdapter(getContext(), rankListEntityList,"follow");
-        currentMonthRankList.setAdapter(adapter);
-        if (rankListEntityList.size() > 0) {
-            currentMonthRankList.setVisibility(View.VISIBLE);
+        adapter = new FollowListAdapter(getContext(), follows,"follow");
+        pullRefreshList.setAdapter(adapter);
+        if (follows.size() > 0) {
+            pullRefreshList.setVisibility(View.VISIBLE);
             imgNoData.setVisibility(View.GONE);
         } else {
-            currentMonthRankList.setVisibility(View.GONE);
+            pullRefreshList.setVisibility(View.GONE);
             imgNoData.setVisibility(View.VISIBLE);
         }
     }
@@ -199,10 +199,10 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         if (i < 1)
             return;
         // Position 1 maps to element 0 of the list.
-        final ConcernListEntity.FollowListBean rankListEntity = rankListEntityList.get(i - 1);
+        final ConcernListEntity.FollowListBean followed = follows.get(i - 1);
         Intent intent = new Intent(getContext(), PersonDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("userID", rankListEntity.getId());
+        bundle.putInt("userID", followed.getId());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -218,7 +218,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
             // The refresh below reloads page 0, so this load starts from page 0 too.
             currentPage = 0;
             getFollowData();
-            currentMonthRankList.setRefreshing(true);
+            pullRefreshList.setRefreshing(true);
         } else if (!isVisibleToUser) {
             onPause();
         }

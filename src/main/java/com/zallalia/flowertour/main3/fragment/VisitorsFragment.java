@@ -50,8 +50,8 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class VisitorsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private List<VisitListEntity.ListBean> rankListEntityList = new ArrayList<>();
-    private PullToRefreshListView currentMonthRankList;
+    private List<VisitListEntity.ListBean> visitors = new ArrayList<>();
+    private PullToRefreshListView pullRefreshList;
     private VisitorListAdapter adapter;
     private String token;
     private int type = 0;
@@ -79,8 +79,8 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.visitor_fragment, container, false);
         unbinder = ButterKnife.bind(this, mView);
-        currentMonthRankList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
-        refreshableView = currentMonthRankList.getRefreshableView();
+        pullRefreshList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
+        refreshableView = pullRefreshList.getRefreshableView();
         tempgender = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getContext(), "yykjandroidaccount_gender");
         // Only gender "0" is checked for VIP. Any other gender leaves both panels as inflated and
         // always loads visitors.
@@ -124,7 +124,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
      * stamp the label with the current date and time.
      */
     private void initMore() {
-        currentMonthRankList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        pullRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(getContext(), System.currentTimeMillis(),
@@ -132,7 +132,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 currentPage = 0;
                 // Clearing empties the current list before the page-0 response replaces it.
-                rankListEntityList.clear();
+                visitors.clear();
                 new GetDataTask().execute();
             }
 
@@ -185,18 +185,18 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
                             // empties the adapter too and leaves the visibility unchanged.
                             if (currentPage == 0) {
                                 if (listBean != null) {
-                                    rankListEntityList = listBean;
-                                    adapter.setData(rankListEntityList);
+                                    visitors = listBean;
+                                    adapter.setData(visitors);
                                     adapter.notifyDataSetChanged();
-                                    if (rankListEntityList.size() > 0) {
+                                    if (visitors.size() > 0) {
                                         imgNoData.setVisibility(View.GONE);
-                                        currentMonthRankList.setVisibility(View.VISIBLE);
+                                        pullRefreshList.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
                                 if (listBean != null) {
-                                    rankListEntityList.addAll(listBean);
-                                    adapter.setData(rankListEntityList);
+                                    visitors.addAll(listBean);
+                                    adapter.setData(visitors);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -211,13 +211,13 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void setAdapter() {
-        adapter = new VisitorListAdapter(getContext(), rankListEntityList);
-        currentMonthRankList.setAdapter(adapter);
-        if (rankListEntityList.size() > 0) {
-            currentMonthRankList.setVisibility(View.VISIBLE);
+        adapter = new VisitorListAdapter(getContext(), visitors);
+        pullRefreshList.setAdapter(adapter);
+        if (visitors.size() > 0) {
+            pullRefreshList.setVisibility(View.VISIBLE);
             imgNoData.setVisibility(View.GONE);
         } else {
-            currentMonthRankList.setVisibility(View.GONE);
+            pullRefreshList.setVisibility(View.GONE);
             imgNoData.setVisibility(View.VISIBLE);
         }
     }
@@ -228,10 +228,10 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
             return;
         // Position 0 is the header, so position 1 is element 0. The profile opened is the
         // visitor's (getFromuser), not the account's.
-        final VisitListEntity.ListBean rankListEntity = rankListEntityList.get(i - 1);
+        final VisitListEntity.ListBean visitor = visitors.get(i - 1);
         Intent intent = new Intent(getContext(), PersonDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("userID", rankListEntity.getFromuser());
+        bundle.putInt("userID", visitor.getFromuser());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -248,7 +248,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
             // The refresh below reloads page 0, so this load starts from page 0 too.
             currentPage = 0;
             getVisitorData();
-            currentMonthRankList.setRefreshing(true);
+            pullRefreshList.setRefreshing(true);
         } else if (!isVisibleToUser) {
             onPause();
         }
@@ -275,7 +275,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
 
         @Override
         protected void onPostExecute(String result) {
-            currentMonthRankList.onRefreshComplete();
+            pullRefreshList.onRefreshComplete();
         }
     }
 }
