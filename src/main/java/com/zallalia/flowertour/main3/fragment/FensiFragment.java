@@ -69,7 +69,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab1_fragment, container, false);
         unbinder = ButterKnife.bind(this, v);
-        pullRefreshList = (PullToRefreshListView) v.findViewById(R.id.lv_rankList);
+        pullRefreshList = v.findViewById(R.id.lv_rankList);
         refreshableView = pullRefreshList.getRefreshableView();
         // This request starts before the adapter exists. Its result is delivered on the main
         // thread only after onCreateView returns, so the adapter is set by then.

@@ -63,7 +63,7 @@ public class FollowFragment extends BaseFragment implements AdapterView.OnItemCl
         // below fail.
         View mView = inflater.inflate(R.layout.tab1_fragment, container, false);
         unbinder = ButterKnife.bind(this, mView);
-        pullRefreshList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
+        pullRefreshList = mView.findViewById(R.id.lv_rankList);
         refreshableView = pullRefreshList.getRefreshableView();
         // The request completes asynchronously, so setAdapter below runs first and sees an empty
         // list. The response later fills the adapter and swaps the empty image for the list.

@@ -79,7 +79,7 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.visitor_fragment, container, false);
         unbinder = ButterKnife.bind(this, mView);
-        pullRefreshList = (PullToRefreshListView) mView.findViewById(R.id.lv_rankList);
+        pullRefreshList = mView.findViewById(R.id.lv_rankList);
         refreshableView = pullRefreshList.getRefreshableView();
         tempgender = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", getContext(), "yykjandroidaccount_gender");
         // Only gender "0" is checked for VIP. Any other gender leaves both panels as inflated and
