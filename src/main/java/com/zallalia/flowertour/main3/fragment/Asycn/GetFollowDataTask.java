@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class GetFollowDataTask extends AsyncTask<Void,Void,Void>{
 
-    private PullToRefreshListView mPullRefreshGridView;
+    private PullToRefreshListView mPullRefreshListView;
     private FollowListAdapter mAdapter;
     private List<ConcernListEntity.FollowListBean> mListItems;
 
-    public GetFollowDataTask(PullToRefreshListView mPullRefreshGridView, FollowListAdapter mAdapter, List<ConcernListEntity.FollowListBean> mListItems) {
-        this.mPullRefreshGridView = mPullRefreshGridView;
+    public GetFollowDataTask(PullToRefreshListView mPullRefreshListView, FollowListAdapter mAdapter, List<ConcernListEntity.FollowListBean> mListItems) {
+        this.mPullRefreshListView = mPullRefreshListView;
         this.mAdapter = mAdapter;
         this.mListItems = mListItems;
     }
@@ -40,12 +40,12 @@ public class GetFollowDataTask extends AsyncTask<Void,Void,Void>{
         super.onPostExecute(result);
 
         // 获取当前下拉刷新的模式  下拉刷新 或者 上拉加载
-        mPullRefreshGridView.getCurrentMode();
+        mPullRefreshListView.getCurrentMode();
 
         // 数据源发生改变时，通知Adapter刷新数据
         mAdapter.notifyDataSetChanged();
         // 完成刷新，用户下拉刷新或上拉加载动作完成，界面恢复刷新之前
-        mPullRefreshGridView.onRefreshComplete();
+        mPullRefreshListView.onRefreshComplete();
 
     }
 }
