@@ -57,7 +57,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * The list exists before onCreateView, so setADapter can bind it while the first response is
+     * The list exists before onCreateView, so setAdapter can bind it while the first response is
      * still pending.
      */
     public FensiFragment() {
@@ -76,7 +76,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
         getFenSiData();
         // The list is still empty here, so the no-data image shows until a non-empty page 0
         // arrives.
-        setADapter();
+        setAdapter();
         refreshableView.setOnItemClickListener(this);
         initMore();
         return v;
@@ -191,7 +191,7 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
      * 适配器
      */
 
-    private void setADapter() {
+    private void setAdapter() {
 
         adapter = new FollowListAdapter(getContext(), fans, "fensi");
         pullRefreshList.setAdapter(adapter);
