@@ -55,10 +55,9 @@ public class MessageNoticeActivity extends FragmentActivity {
         imgForService.setVisibility(View.GONE);
     }
     /**
-     * The two numeric ids are literals, so they only match while the resource ids keep these
-     * values. Only the back button is handled.
+     * The two switches also route here, but only the back button is handled.
      */
-    @OnClick({R.id.img_left_frag, 2131297389, 2131297387})
+    @OnClick({R.id.img_left_frag, R.id.sw_voice, R.id.sw_no_voice})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.img_left_frag) {
             finish();

@@ -31,9 +31,9 @@ import rx.schedulers.Schedulers;
  * means the switch is checked.
  */
 public class SecretActivity extends FragmentActivity {
-    @BindView(2131296646)
+    @BindView(R.id.img_left)
     ImageView imgLeft;
-    @BindView(2131297626)
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     @BindView(R.id.tv_save)
     TextView tvSave;
