@@ -157,10 +157,10 @@ public class ReportProblemActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 本次不是图片选择，直接返回
         if (requestCode != REQUEST_CODE_SELECT_NINE) return;
-        // Only result code 1004 carries picked items. Any other result, including a cancelled
+        // Only RESULT_CODE_ITEMS carries picked items. Any other result, including a cancelled
         // pick, leaves both lists unchanged.
-        if (resultCode == 1004) {     // 图片选择返回，更新图片列表
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {     // 图片选择返回，更新图片列表
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null) {
                 // selImageList only counts picks toward the limit. phoneList backs the grid and is
                 // what gets uploaded.
