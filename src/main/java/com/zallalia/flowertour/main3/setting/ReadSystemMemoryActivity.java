@@ -50,14 +50,14 @@ public class ReadSystemMemoryActivity extends BaseFragmentActivity {
 
         // The value is read once, when the screen is created, and is not refreshed while it stays
         // open.
-        tvShowMemory.setText("可用内存: " + initSaveSpa());
+        tvShowMemory.setText("可用内存: " + getAvailableMemory());
 
     }
 
     /**
      * Returns available memory as a readable size string rather than a raw byte count.
      */
-    private String initSaveSpa() {//当前可用内存数
+    private String getAvailableMemory() {//当前可用内存数
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         // getMemoryInfo fills mi in place; availMem is in bytes, which formatFileSize turns into a

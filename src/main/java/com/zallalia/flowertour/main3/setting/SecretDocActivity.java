@@ -55,10 +55,10 @@ public class SecretDocActivity extends BaseFragmentActivity {
             webview.loadUrl(System.getProperty("flowertour.server", "http://docs.example") + "/safe.html");
         }
         // Runs after the branch, so it shows whichever title was chosen.
-        initTtile();
+        initTitle();
     }
 
-    private void initTtile() {
+    private void initTitle() {
         tvTitleName.setText(title);
     }
 
