@@ -74,8 +74,6 @@ public class ReadSystemMemoryActivity extends BaseFragmentActivity {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
             String str2 = localBufferedReader.readLine();
             String[] arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
-            }
             mTotal = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
             localBufferedReader.close();
         } catch (IOException e) {
