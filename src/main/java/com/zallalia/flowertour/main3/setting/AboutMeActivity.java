@@ -61,8 +61,7 @@ public class AboutMeActivity extends BaseFragmentActivity {
         // getPackageName()是当前应用的包名，0代表是获取版本信息
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
                 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
     @OnClick(R.id.img_left_frag)
     public void onViewClicked() {

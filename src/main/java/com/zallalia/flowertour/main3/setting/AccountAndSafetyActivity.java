@@ -73,8 +73,7 @@ public class AccountAndSafetyActivity extends FragmentActivity {
     public static String settingphone(String phone_number) {
         // Masks the first run of 3+4+4 digits: "12345678901" becomes "123****8901". A longer digit
         // run is masked in its first 11 digits. Text with no such run is returned unchanged.
-        String newPhoneNumber = phone_number.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return newPhoneNumber;
+        return phone_number.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
     /**
      * The two switches also route here, but only the back button does anything.
