@@ -115,14 +115,14 @@ public class SecretActivity extends FragmentActivity {
         if (user == null) {
             return;
         }
-        HidePositionFrom ab = new HidePositionFrom();
-        ab.setUserId(user.getId());
+        HidePositionFrom form = new HidePositionFrom();
+        form.setUserId(user.getId());
         // Checked sends type 0 and unchecked sends 1. This is the same encoding that
         // getMyDetails() reads back from getHideposition().
-        ab.setType(isChecked ? 0 : 1);
+        form.setType(isChecked ? 0 : 1);
 
         String token = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", this, "yykjandroidaccount_token");
-        ApiEngine.getInstance().getApiService().hidePosition(ab, token)
+        ApiEngine.getInstance().getApiService().hidePosition(form, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(this) {
@@ -154,16 +154,16 @@ public class SecretActivity extends FragmentActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MyDetailsEntity>(this) {
                     @Override
-                    public void onNext(MyDetailsEntity user) {
+                    public void onNext(MyDetailsEntity details) {
 
                         // Any other message leaves user null, so later toggles of the switch send
                         // no request.
-                        if (user.getMsg().equals("success")) {
-                            SecretActivity.this.user = user.getUser();
-                            int male = SecretActivity.this.user.getGender();
+                        if (details.getMsg().equals("success")) {
+                            SecretActivity.this.user = details.getUser();
+                            int gender = SecretActivity.this.user.getGender();
                             // A gender value of 0 hides the hide-position row. Every other value
                             // shows it.
-                            if (male == 0) {
+                            if (gender == 0) {
                                 ll_hide.setVisibility(View.GONE);
                             }else{
                                 ll_hide.setVisibility(View.VISIBLE);
