@@ -27,7 +27,6 @@ import com.zallalia.flowertour.network.BaseHttpObserver;
 import com.zallalia.flowertour.network.ExceptionHandle;
 import com.zallalia.flowertour.network.entity.main0.ConcernListEntity;
 import com.zallalia.flowertour.network.entity.main0.Page;
-import com.zallalia.flowertour.network.entity.main0.RankListEntity;
 import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import java.util.ArrayList;
@@ -45,11 +44,9 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
     @BindView(R.id.img_no_data)
     ImageView imgNoData;
     Unbinder unbinder;
-    private int type = 0;
     private PullToRefreshListView pullRefreshList;
     private ListView refreshableView;
     private FollowListAdapter adapter;
-    private List<RankListEntity.ListBean> current;
     private String userId;
     private String token;
     private List<ConcernListEntity.FollowListBean> fans;

@@ -54,7 +54,6 @@ public class VisitorsFragment extends BaseFragment implements AdapterView.OnItem
     private PullToRefreshListView pullRefreshList;
     private VisitorListAdapter adapter;
     private String token;
-    private int type = 0;
     private String userId;
     Unbinder unbinder;
     private int currentPage = 0;
