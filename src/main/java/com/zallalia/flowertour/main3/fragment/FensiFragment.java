@@ -114,9 +114,9 @@ public class FensiFragment extends BaseFragment implements AdapterView.OnItemCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ConcernListEntity>(getContext()) {
                     @Override
-                    public void onNext(ConcernListEntity mRankListEntity) {
-                        if (mRankListEntity != null) {
-                            List<ConcernListEntity.FollowListBean> followList = mRankListEntity.getFollowList();
+                    public void onNext(ConcernListEntity mFensiListEntity) {
+                        if (mFensiListEntity != null) {
+                            List<ConcernListEntity.FollowListBean> followList = mFensiListEntity.getFollowList();
                             if (followList != null) {
                                 fans.addAll(followList);
                                 adapter.setData(fans);
