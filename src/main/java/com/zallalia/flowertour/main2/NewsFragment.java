@@ -313,11 +313,11 @@ public class NewsFragment
     private void initUserInfoRongIm() {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
 
                 // The fetch is asynchronous, so null is returned here. The result reaches RongIM
                 // later through refreshUserInfoCache.
-                getUserXj(s, "no");
+                loadUserInfo(userId);
 
                 return null;
             }
@@ -325,15 +325,15 @@ public class NewsFragment
     }
 
     /**
-     * Fetches user s by id and also the current user's details. Each result is pushed into
+     * Fetches the user userId and also the current user's details. Each result is pushed into
      * RongIM's user info cache.
      */
-    private void getUserXj(String s, String no) {
-        String value =  SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount",getActivity(), "yykjandroidaccount_token");
-        Page userId = new Page();
+    private void loadUserInfo(String userId) {
+        String token =  SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount",getActivity(), "yykjandroidaccount_token");
+        Page page = new Page();
         // Integer.valueOf throws NumberFormatException when the id is not numeric.
-        userId.setUserId(Integer.valueOf(s));
-        ApiEngine.getInstance().getApiService().getUserInfoById(userId, value).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserInfoEntity>(getContext()) {
+        page.setUserId(Integer.valueOf(userId));
+        ApiEngine.getInstance().getApiService().getUserInfoById(page, token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserInfoEntity>(getContext()) {
             @Override
             public void onNext(UserInfoEntity entity) {
                 if (entity != null) {
@@ -354,7 +354,7 @@ public class NewsFragment
         });
 
 
-        ApiEngine.getInstance().getApiService().getMyDetails(value).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<MyDetailsEntity>(getContext()) {
+        ApiEngine.getInstance().getApiService().getMyDetails(token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<MyDetailsEntity>(getContext()) {
             @Override
             public void onNext(MyDetailsEntity entity) {
                 // Only a "success" message updates the cache.
