@@ -464,7 +464,6 @@ public class NewsFragment
             public void onSuccess(List<Conversation> conversationList) {
                 // A null or empty result leaves the previous system list adapter in place.
                 if (conversationList != null && conversationList.size() > 0) {
-                    int sysMsgCount = conversationList.size();
                     initSysMsgShow(conversationList);
                 }
             }
@@ -499,8 +498,7 @@ public class NewsFragment
      * index is a data index, and view is the visible row that plays the animation.
      */
     private void del(final int index, final View view) {
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(view.getContext(),
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(),
                 R.anim.list_anim);
         // 设置动画效果
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -543,9 +541,8 @@ public class NewsFragment
 
     public int dp2px(int dp, Context c) {
         // Example: 80 dp at density 2.0 gives 160 px. The int cast truncates any fraction.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c
                 .getResources().getDisplayMetrics());
-        return px;
     }
 
     private int leftOfflineMsg = 0;
@@ -573,10 +570,9 @@ public class NewsFragment
                     }
                     // Sorted newest first after filtering.
                     Collections.sort(data, new ComparatorValues());
-                    boolean addeds = isAdded();
                     // The callback can come after detach. data is still refilled, but the views
                     // are touched only while the fragment is added.
-                    if (addeds) {
+                    if (isAdded()) {
                         rsmLv.complete();
                         adapter.notifyDataSetChanged();
                     }
@@ -585,8 +581,7 @@ public class NewsFragment
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                boolean aded_error = isAdded();
-                if (aded_error) {
+                if (isAdded()) {
                     rsmLv.complete();
                 }
 
