@@ -552,15 +552,15 @@ public class NewsFragment
     public void getConversationList() {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
-            public void onSuccess(List<Conversation> conversationList1) {
-                if (conversationList1 != null) {
+            public void onSuccess(List<Conversation> conversationList) {
+                if (conversationList != null) {
                     data.clear();
-                    for (int i = 0; i < conversationList1.size(); i++) {
+                    for (int i = 0; i < conversationList.size(); i++) {
                         // System conversations and conversations whose object name is
                         // "app:ForceHangupMsg" are left out of the main list.
-                        if (conversationList1.get(i).getConversationType() != Conversation.ConversationType.SYSTEM && !conversationList1.get(i).getObjectName().equals("app:ForceHangupMsg")) {
-                            data.add(conversationList1.get(i));
-                            int unreadMessageCount = conversationList1.get(i).getUnreadMessageCount();
+                        if (conversationList.get(i).getConversationType() != Conversation.ConversationType.SYSTEM && !conversationList.get(i).getObjectName().equals("app:ForceHangupMsg")) {
+                            data.add(conversationList.get(i));
+                            int unreadMessageCount = conversationList.get(i).getUnreadMessageCount();
                             // The host is notified once for each conversation with unread
                             // messages.
                             if (unreadMessageCount > 0) {
