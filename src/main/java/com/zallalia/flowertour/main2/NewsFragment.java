@@ -50,7 +50,6 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.fragment.UriFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -253,32 +252,29 @@ public class NewsFragment
                 }
             }
         });
-        new ConversationListFragment();
-        {
-            // This same list instance is shared with the adapter. getConversationList clears and
-            // refills it in place, so it must never be replaced.
-            data = new ArrayList<>();
-            adapter = new MessageAdapter(getActivity(), data, "");
-            rsmLv.setAdapter(adapter);
-            rsmLv.setListViewMode(0);
-            rsmLv.setOnRefreshListener(this);
-            initLsmlv();
+        // This same list instance is shared with the adapter. getConversationList clears and
+        // refills it in place, so it must never be replaced.
+        data = new ArrayList<>();
+        adapter = new MessageAdapter(getActivity(), data, "");
+        rsmLv.setAdapter(adapter);
+        rsmLv.setListViewMode(0);
+        rsmLv.setOnRefreshListener(this);
+        initLsmlv();
 
-            System.out.println("会话列表读取");
-            // One second later, the list is read again from a background thread.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Thread.sleep(1000);
-                        timeStamp = 0;
-                        getConversationList();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+        System.out.println("会话列表读取");
+        // One second later, the list is read again from a background thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1000);
+                    timeStamp = 0;
+                    getConversationList();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
-            }).start();
-        }
+            }
+        }).start();
         // tvClearMessageUnRead stays null until this bind, so it must run before the listener
         // below is set.
         unbinder = ButterKnife.bind(this, view);
