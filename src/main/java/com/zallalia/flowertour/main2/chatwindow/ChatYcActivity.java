@@ -123,7 +123,7 @@ public class ChatYcActivity extends BaseFragmentActivity {
                 // requires targetid to parse as an int.
                 if (datasBean == null) {
                     getUserData(Integer.valueOf(targetid));
-                    queryisFollow(targetid);
+                    queryIsFollow(targetid);
                 } else {
                     bindDatas(datasBean);
                     setFollowStatus(datasBean.isIsFollow());
@@ -173,9 +173,9 @@ public class ChatYcActivity extends BaseFragmentActivity {
      * Caches the user name and coin count in the "yykjandroidaccount_rong" preferences under fixed
      * keys.
      */
-    private void saveDiamonds(String userName, int yueEsit) {
+    private void saveDiamonds(String userName, int diamonds) {
         SharedPreUserInfoRong.getIntance().saveStringValue("yykjandroidaccount_rong", ChatYcActivity.this, "yykjandroidaccount_userName", userName);
-        SharedPreUserInfoRong.getIntance().saveIntegerValue("yykjandroidaccount_rong", ChatYcActivity.this, "diamonds", yueEsit);
+        SharedPreUserInfoRong.getIntance().saveIntegerValue("yykjandroidaccount_rong", ChatYcActivity.this, "diamonds", diamonds);
     }
 
     /**
@@ -295,7 +295,7 @@ public class ChatYcActivity extends BaseFragmentActivity {
      *
      * @param targetid
      */
-    private void queryisFollow(String targetid) {
+    private void queryIsFollow(String targetid) {
         Page page = new Page();
         page.setUserId(Integer.valueOf(targetid));
         ApiEngine.getInstance().getApiService().queryIsFollow(page, token)
@@ -366,15 +366,15 @@ public class ChatYcActivity extends BaseFragmentActivity {
             // The follow request is sent first, and the icon then flips locally without waiting
             // for the result, because errors are ignored.
             case R.id.img_flow:
-                changeFlowStatus(true);
+                changeFollowStatus();
                 imgFlow.setDrawingCacheEnabled(true);
                 Drawable drawable = imgFlow.getDrawable();
                 // Drawables loaded from the same resource share a ConstantState, so this equality
                 // tells whether the _0 icon is showing.
-                Drawable.ConstantState constantState = drawable.getConstantState();
-                Drawable constantState1 = getResources().getDrawable(R.drawable.main2_chatwindow_top_right2_0);
-                Drawable.ConstantState constantState0 = constantState1.getConstantState();
-                if (constantState0.equals(constantState)) {
+                Drawable.ConstantState shownState = drawable.getConstantState();
+                Drawable notFollowedIcon = getResources().getDrawable(R.drawable.main2_chatwindow_top_right2_0);
+                Drawable.ConstantState notFollowedState = notFollowedIcon.getConstantState();
+                if (notFollowedState.equals(shownState)) {
                     imgFlow.setImageDrawable(getResources().getDrawable(R.drawable.main2_chatwindow_top_right2_1));
                 } else {
                     imgFlow.setImageDrawable(getResources().getDrawable(R.drawable.main2_chatwindow_top_right2_0));
@@ -451,10 +451,8 @@ public class ChatYcActivity extends BaseFragmentActivity {
 
     /**
      * 关注
-     *
-     * @param boolt
      */
-    private void changeFlowStatus(boolean boolt) {
+    private void changeFollowStatus() {
         Page page = new Page();
         page.setToUserId(Integer.valueOf(targetid));
         String tokenflow = SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount", ChatYcActivity.this, "yykjandroidaccount_token");
