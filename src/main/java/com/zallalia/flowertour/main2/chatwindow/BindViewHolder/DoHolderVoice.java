@@ -27,7 +27,6 @@ public class DoHolderVoice {
     }
 
     private static final String TAG = "TAG";
-    private static Message message;
     public static void setContents(final Context context, ViewHolderVoice holder, List<Message> chatLists,final int position) {
         DoHolderCommon.setPortraitUri(context, holder.tv_com_head_portrait, chatLists, position);
         Message message = chatLists.get(position);
@@ -58,7 +57,6 @@ public class DoHolderVoice {
             public void onClick(View v) {
                 AudioPlayManager audioPlayManager = AudioPlayManager.getInstance();
                 Message message = chatLists.get(position);
-                Object o = chatLists.get(position).getContent();
 
                 String mContent = message.getObjectName();
                 if (mContent.equals("RC:HQVCMsg")) {//高清语音
@@ -71,14 +69,13 @@ public class DoHolderVoice {
                     String voiceBase64 = ((VoiceMessage) message.getContent()).getBase64();
 
                         Base64Utils.base64ToFile("file:///data/user/0/com.zallalia.flowertour/files/USER_ID_PLACEHOLDER/voice/", voiceBase64, message.getMessageId() + ".amr");
-                        Uri audioUri =  Uri.parse("file:///data/user/0/com.zallalia.flowertour/files/USER_ID_PLACEHOLDER/voice/" + message.getMessageId() + ".amr");
 
                 }
-                Uri audioUri2 = mContent.equals("RC:HQVCMsg") ? Uri.parse(((HQVoiceMessage) message.getContent()).getMediaUrl())
+                Uri audioUri = mContent.equals("RC:HQVCMsg") ? Uri.parse(((HQVoiceMessage) message.getContent()).getMediaUrl())
                         : ((VoiceMessage) message.getContent()).getUri();
                 // AudioPlayManager is the IMKit singleton; this listener only logs start, stop and
                 // completion.
-                audioPlayManager.startPlay(context, audioUri2, new IAudioPlayListener() {
+                audioPlayManager.startPlay(context, audioUri, new IAudioPlayListener() {
                     @Override
                     public void onStart(Uri uri) {
                          Log.e(TAG, "onStart: ---------"+uri.toString() );
