@@ -30,9 +30,9 @@ public class DoHolderVoice {
     public static void setContents(final Context context, ViewHolderVoice holder, List<Message> chatLists,final int position) {
         DoHolderCommon.setPortraitUri(context, holder.tv_com_head_portrait, chatLists, position);
         Message message = chatLists.get(position);
-        String mContent = message.getObjectName();
+        String objectName = message.getObjectName();
         // Only messages with object name RC:VcMsg get a duration label.
-        if (!mContent.equals("RC:HQVCMsg") && mContent.equals("RC:VcMsg")) {//语音
+        if (!objectName.equals("RC:HQVCMsg") && objectName.equals("RC:VcMsg")) {//语音
             VoiceMessage voiceMessage = (VoiceMessage) message.getContent();
 
             // Shows the duration followed by a double quote mark, for example 12 ".
@@ -58,11 +58,11 @@ public class DoHolderVoice {
                 AudioPlayManager audioPlayManager = AudioPlayManager.getInstance();
                 Message message = chatLists.get(position);
 
-                String mContent = message.getObjectName();
-                if (mContent.equals("RC:HQVCMsg")) {//高清语音
+                String objectName = message.getObjectName();
+                if (objectName.equals("RC:HQVCMsg")) {//高清语音
                     HQVoiceMessage hqVoiceMessage = (HQVoiceMessage) message.getContent();
                     hqVoiceMessage.getMediaUrl();
-                } else if (mContent.equals("RC:VcMsg")) {//语音
+                } else if (objectName.equals("RC:VcMsg")) {//语音
 
                     // The base64 audio is written under the voice folder to a file named after the
                     // message id with an .amr extension.
@@ -71,7 +71,7 @@ public class DoHolderVoice {
                         Base64Utils.base64ToFile("file:///data/user/0/com.zallalia.flowertour/files/USER_ID_PLACEHOLDER/voice/", voiceBase64, message.getMessageId() + ".amr");
 
                 }
-                Uri audioUri = mContent.equals("RC:HQVCMsg") ? Uri.parse(((HQVoiceMessage) message.getContent()).getMediaUrl())
+                Uri audioUri = objectName.equals("RC:HQVCMsg") ? Uri.parse(((HQVoiceMessage) message.getContent()).getMediaUrl())
                         : ((VoiceMessage) message.getContent()).getUri();
                 // AudioPlayManager is the IMKit singleton; this listener only logs start, stop and
                 // completion.
