@@ -1,6 +1,5 @@
 package com.zallalia.flowertour.main2.chatwindow.Listener;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -72,7 +72,7 @@ public class LocalReceiveCallListener {
 
                 // Width is the screen width minus 50 pixels, for example 1080 gives 1030, and
                 // height wraps the content.
-                final PopupWindow popupWindow = new PopupWindow(inflate, mScreenWidth - 50, ActionBar.LayoutParams.WRAP_CONTENT);
+                final PopupWindow popupWindow = new PopupWindow(inflate, mScreenWidth - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The popup takes no focus and ignores outside touches, so the activity underneath
                 // keeps input and the popup stays until a button or a call callback dismisses it.
                 popupWindow.setFocusable(false);
