@@ -61,9 +61,9 @@ public class LocalReceiveCallListener {
 
                 // Inflated with a null root, so the popup's size comes only from the PopupWindow
                 // constructor below.
-                View inflate = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.pop_receive_call, null);
-                final ImageView img_refuse = (ImageView) inflate.findViewById(R.id.img_refuse_call);
-                ImageView img_receive = (ImageView) inflate.findViewById(R.id.img_receive_call);
+                View popupView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.pop_receive_call, null);
+                final ImageView img_refuse = (ImageView) popupView.findViewById(R.id.img_refuse_call);
+                ImageView img_receive = (ImageView) popupView.findViewById(R.id.img_receive_call);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -72,7 +72,7 @@ public class LocalReceiveCallListener {
 
                 // Width is the screen width minus 50 pixels, for example 1080 gives 1030, and
                 // height wraps the content.
-                final PopupWindow popupWindow = new PopupWindow(inflate, mScreenWidth - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
+                final PopupWindow popupWindow = new PopupWindow(popupView, mScreenWidth - 50, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The popup takes no focus and ignores outside touches, so the activity underneath
                 // keeps input and the popup stays until a button or a call callback dismisses it.
                 popupWindow.setFocusable(false);
