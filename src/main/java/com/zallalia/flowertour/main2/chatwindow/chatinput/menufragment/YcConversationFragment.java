@@ -411,7 +411,6 @@ public class YcConversationFragment extends ConversationFragment implements IVie
         // A copy: the framework recycles the event after this call, and ACTION_UP is replayed later.
         this.event = MotionEvent.obtain(event);
 
-        int action = event.getAction();
         LogUtils.showLog("----------onVoiceInputToggleTouch---------" + event.getAction());
         // Only ACTION_UP waits for the server. Down and move go straight to super, so recording
         // starts at once. The finish is replayed with the saved v and event copy.
