@@ -222,11 +222,11 @@ public class NewsFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main2_news_root_fragment, container, false);
-        now_status = (TextView) view.findViewById(R.id.now_status);
-        rsmLv = (RefreshSwipeMenuListView) view.findViewById(R.id.swipe);
-        lv_show_sysMsg = (ListView) view.findViewById(R.id.lv_show_sysMsg);
-        linear_open_notify = (LinearLayout) view.findViewById(R.id.linear_open_notify);
-        tv_open_notify = (TextView) view.findViewById(R.id.tv_open_notify);
+        now_status = view.findViewById(R.id.now_status);
+        rsmLv = view.findViewById(R.id.swipe);
+        lv_show_sysMsg = view.findViewById(R.id.lv_show_sysMsg);
+        linear_open_notify = view.findViewById(R.id.linear_open_notify);
+        tv_open_notify = view.findViewById(R.id.tv_open_notify);
         tv_open_notify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,11 +60,11 @@ public class MessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_conversation, parent, false);
         }
-        ImageView imgHead = (ImageView) convertView.findViewById(R.id.img_conversation_head);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_conversation_name);
-        TextView tvContent = (TextView) convertView.findViewById(R.id.tv_conversation_content);
-        TextView tvTime = (TextView) convertView.findViewById(R.id.tv_conversation_time);
-        TextView tvUnread = (TextView) convertView.findViewById(R.id.tv_conversation_unread);
+        ImageView imgHead = convertView.findViewById(R.id.img_conversation_head);
+        TextView tvName = convertView.findViewById(R.id.tv_conversation_name);
+        TextView tvContent = convertView.findViewById(R.id.tv_conversation_content);
+        TextView tvTime = convertView.findViewById(R.id.tv_conversation_time);
+        TextView tvUnread = convertView.findViewById(R.id.tv_conversation_unread);
 
         Conversation conversation = datas.get(position);
         // 头像和昵称取融云的用户信息缓存，未缓存时由 UserInfoProvider 去取，下次刷新列表时显示

@@ -390,9 +390,9 @@ public class ChatYcActivity extends BaseFragmentActivity {
 
     private void showPop(View view) {
         View pView = LayoutInflater.from(this).inflate(R.layout.pop_more_message, null);
-        TextView tvAddBlackList = (TextView) pView.findViewById(R.id.tv_add_black_list);
-        TextView tvReport = (TextView) pView.findViewById(R.id.tv_report);
-        TextView tvHome = (TextView) pView.findViewById(R.id.tv_home);
+        TextView tvAddBlackList = pView.findViewById(R.id.tv_add_black_list);
+        TextView tvReport = pView.findViewById(R.id.tv_report);
+        TextView tvHome = pView.findViewById(R.id.tv_home);
         // Until the user's data has come (or when that request failed) there is no black-list
         // state to show, so the menu does not open.
         if (userInfoEntity == null) {

@@ -49,8 +49,8 @@ public class FloatNoticeWindowService extends Service {
     }
 
     private void initFloating() {
-        ImageView img_refuse_call = (ImageView) mFloatingLayout.findViewById(R.id.img_refuse_call);
-        ImageView img_receive_call = (ImageView) mFloatingLayout.findViewById(R.id.img_receive_call);
+        ImageView img_refuse_call = mFloatingLayout.findViewById(R.id.img_refuse_call);
+        ImageView img_receive_call = mFloatingLayout.findViewById(R.id.img_receive_call);
         img_receive_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,8 +62,8 @@ public class LocalReceiveCallListener {
                 // Inflated with a null root, so the popup's size comes only from the PopupWindow
                 // constructor below.
                 View popupView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.pop_receive_call, null);
-                final ImageView img_refuse = (ImageView) popupView.findViewById(R.id.img_refuse_call);
-                ImageView img_receive = (ImageView) popupView.findViewById(R.id.img_receive_call);
+                final ImageView img_refuse = popupView.findViewById(R.id.img_refuse_call);
+                ImageView img_receive = popupView.findViewById(R.id.img_receive_call);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);

@@ -16,7 +16,7 @@ public class ComViewHolder extends RecyclerView.ViewHolder {
 
     public ComViewHolder(View itemView) {
         super(itemView);
-        tv_com_tips = (TextView) itemView.findViewById(R.id.tv_com_tips);
-        tv_com_time = (TextView) itemView.findViewById(R.id.tv_com_time);
+        tv_com_tips = itemView.findViewById(R.id.tv_com_tips);
+        tv_com_time = itemView.findViewById(R.id.tv_com_time);
     }
 }

@@ -17,8 +17,8 @@ public class ViewHolderImage extends ComViewHolder {
 
     public ViewHolderImage(View itemView) {
         super(itemView);
-        tv_com_head_portrait =(ImageView) itemView.findViewById(R.id.tv_com_head_portrait);
-        tv_image_content =(ImageView) itemView.findViewById(R.id.tv_image_content);
+        tv_com_head_portrait = itemView.findViewById(R.id.tv_com_head_portrait);
+        tv_image_content = itemView.findViewById(R.id.tv_image_content);
 
 
     }

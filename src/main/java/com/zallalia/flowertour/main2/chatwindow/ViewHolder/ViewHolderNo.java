@@ -14,6 +14,6 @@ public class ViewHolderNo extends ComViewHolder {
 
     public ViewHolderNo(View itemView) {
         super(itemView);
-        tv_no_tips = (TextView) itemView.findViewById(R.id.tv_no_tips);
+        tv_no_tips = itemView.findViewById(R.id.tv_no_tips);
     }
 }

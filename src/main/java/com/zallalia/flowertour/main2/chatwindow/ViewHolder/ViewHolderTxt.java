@@ -16,7 +16,7 @@ public class ViewHolderTxt extends ComViewHolder {
 
     public ViewHolderTxt(View itemView) {
         super(itemView);
-        tv_txt_content = (TextView) itemView.findViewById(R.id.tv_txt_content);
-        tv_com_head_portrait =(ImageView) itemView.findViewById(R.id.tv_com_head_portrait);
+        tv_txt_content = itemView.findViewById(R.id.tv_txt_content);
+        tv_com_head_portrait = itemView.findViewById(R.id.tv_com_head_portrait);
     }
 }

@@ -61,9 +61,9 @@ public class GiftPlugin implements IPluginModule {
         int diamonds = SharedPreUserInfoRong.getIntance().getIntegerValue("yykjandroidaccount_rong", context, "diamonds");
 
         View view = LayoutInflater.from(context).inflate(R.layout.main2_gift_panel, null);
-        final GridView gvGift = (GridView) view.findViewById(R.id.gv_gift_panel);
-        TextView tvDiamonds = (TextView) view.findViewById(R.id.tv_gift_panel_diamonds);
-        TextView tvSend = (TextView) view.findViewById(R.id.tv_gift_panel_send);
+        final GridView gvGift = view.findViewById(R.id.gv_gift_panel);
+        TextView tvDiamonds = view.findViewById(R.id.tv_gift_panel_diamonds);
+        TextView tvSend = view.findViewById(R.id.tv_gift_panel_send);
         tvDiamonds.setText("钻石: " + diamonds);
         gvGift.setAdapter(new GiftAdapter(context, gifts));
         if (!gifts.isEmpty()) {

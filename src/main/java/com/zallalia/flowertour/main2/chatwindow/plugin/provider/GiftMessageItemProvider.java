@@ -31,8 +31,8 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
 
     @Override
     public void bindView(View view, int position, GiftEntity content, UIMessage message) {
-        TextView tvGiftName = (TextView) view.findViewById(R.id.tv_gift_message_name);
-        ImageView imgGift = (ImageView) view.findViewById(R.id.img_gift_message);
+        TextView tvGiftName = view.findViewById(R.id.tv_gift_message_name);
+        ImageView imgGift = view.findViewById(R.id.img_gift_message);
         boolean send = message.getMessageDirection() == Message.MessageDirection.SEND;
         tvGiftName.setText((send ? "送出礼物 " : "收到礼物 ") + content.getGiftName());
         Glide.with(view.getContext()).load(content.getGiftUrl()).into(imgGift);
