@@ -13,11 +13,11 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Negative values, so they cannot clash with the wrapped adapter's types, which are 0 to 7 for
-     * ChatAdapter. Header i has type TYPE_HEADER - 2 * i (odd) and footer i TYPE_NORMAL - 2 * i
+     * ChatAdapter. Header i has type TYPE_HEADER - 2 * i (odd) and footer i TYPE_FOOTER - 2 * i
      * (even).
      */
     private static final int TYPE_HEADER = -1;
-    private static final int TYPE_NORMAL = -2;
+    private static final int TYPE_FOOTER = -2;
     public ArrayList<View> headerViews = new ArrayList<>();
     public ArrayList<View> footViews = new ArrayList<>();
     public RecyclerView.Adapter adapter;
@@ -35,7 +35,7 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new RecyclerView.ViewHolder(headerViews.get((TYPE_HEADER - viewType) / 2)) {
             };
         } else if (viewType < 0)
-            return new RecyclerView.ViewHolder(footViews.get((TYPE_NORMAL - viewType) / 2)) {
+            return new RecyclerView.ViewHolder(footViews.get((TYPE_FOOTER - viewType) / 2)) {
             };
         return adapter.onCreateViewHolder(parent, viewType);
     }
@@ -65,9 +65,9 @@ public class MyWrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position < adapterCount) {
                 return adapter.getItemViewType(position);
             }
-            return TYPE_NORMAL - 2 * (position - adapterCount);
+            return TYPE_FOOTER - 2 * (position - adapterCount);
         }
-        return TYPE_NORMAL - 2 * (position - headerViews.size());
+        return TYPE_FOOTER - 2 * (position - headerViews.size());
     }
 
     @Override
