@@ -24,8 +24,8 @@ public class DoHolderCommon {
      * get throws.
      */
     public static void setCommonTime(Context context, ComViewHolder holder, List<Message> chatLists, final int position) {
-        String ex = TimeUtil.converTime(context, chatLists.get(position).getReceivedTime());
-        holder.tv_com_time.setText("" + ex);
+        String time = TimeUtil.converTime(context, chatLists.get(position).getReceivedTime());
+        holder.tv_com_time.setText("" + time);
     }
 
     public static void setCommonTips(Context context, ComViewHolder holder, List<Message> chatLists, final int position) {
