@@ -12,5 +12,5 @@ public interface ChatInputListener {
 
     void onEmojiDelete();
 
-    void onResultEditext(String content);
+    void onResultEditText(String content);
 }
