@@ -128,13 +128,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * RECEIVE returns l; every other direction returns r.
+     * RECEIVE returns leftType; every other direction returns rightType.
      */
-    public int getTypeCom(int p, int l, int r) {
-        if (chatLists.get(p).getMessageDirection() == Message.MessageDirection.RECEIVE) {
-            return l;
+    public int getTypeCom(int position, int leftType, int rightType) {
+        if (chatLists.get(position).getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            return leftType;
         } else {
-            return r;
+            return rightType;
         }
     }
 
