@@ -257,7 +257,7 @@ public class NewsFragment
         data = new ArrayList<>();
         adapter = new MessageAdapter(getActivity(), data, "");
         rsmLv.setAdapter(adapter);
-        rsmLv.setListViewMode(0);
+        rsmLv.setListViewMode(RefreshSwipeMenuListView.HEADER);
         rsmLv.setOnRefreshListener(this);
         initLsmlv();
 
