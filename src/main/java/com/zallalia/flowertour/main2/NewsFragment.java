@@ -50,7 +50,6 @@ import com.zallalia.flowertour.utils.SharedPreStorageMgr;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.imkit.RongIM;
-import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.fragment.UriFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -223,11 +222,11 @@ public class NewsFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main2_news_root_fragment, container, false);
-        now_status = (TextView) view.findViewById(R.id.now_status);
-        rsmLv = (RefreshSwipeMenuListView) view.findViewById(R.id.swipe);
-        lv_show_sysMsg = (ListView) view.findViewById(R.id.lv_show_sysMsg);
-        linear_open_notify = (LinearLayout) view.findViewById(R.id.linear_open_notify);
-        tv_open_notify = (TextView) view.findViewById(R.id.tv_open_notify);
+        now_status = view.findViewById(R.id.now_status);
+        rsmLv = view.findViewById(R.id.swipe);
+        lv_show_sysMsg = view.findViewById(R.id.lv_show_sysMsg);
+        linear_open_notify = view.findViewById(R.id.linear_open_notify);
+        tv_open_notify = view.findViewById(R.id.tv_open_notify);
         tv_open_notify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,32 +252,29 @@ public class NewsFragment
                 }
             }
         });
-        new ConversationListFragment();
-        {
-            // This same list instance is shared with the adapter. getConversationList clears and
-            // refills it in place, so it must never be replaced.
-            data = new ArrayList<>();
-            adapter = new MessageAdapter(getActivity(), data, "");
-            rsmLv.setAdapter(adapter);
-            rsmLv.setListViewMode(0);
-            rsmLv.setOnRefreshListener(this);
-            initLsmlv();
+        // This same list instance is shared with the adapter. getConversationList clears and
+        // refills it in place, so it must never be replaced.
+        data = new ArrayList<>();
+        adapter = new MessageAdapter(getActivity(), data, "");
+        rsmLv.setAdapter(adapter);
+        rsmLv.setListViewMode(RefreshSwipeMenuListView.HEADER);
+        rsmLv.setOnRefreshListener(this);
+        initLsmlv();
 
-            System.out.println("会话列表读取");
-            // One second later, the list is read again from a background thread.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Thread.sleep(1000);
-                        timeStamp = 0;
-                        getConversationList();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+        System.out.println("会话列表读取");
+        // One second later, the list is read again from a background thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1000);
+                    timeStamp = 0;
+                    getConversationList();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
-            }).start();
-        }
+            }
+        }).start();
         // tvClearMessageUnRead stays null until this bind, so it must run before the listener
         // below is set.
         unbinder = ButterKnife.bind(this, view);
@@ -313,11 +309,11 @@ public class NewsFragment
     private void initUserInfoRongIm() {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
 
                 // The fetch is asynchronous, so null is returned here. The result reaches RongIM
                 // later through refreshUserInfoCache.
-                getUserXj(s, "no");
+                loadUserInfo(userId);
 
                 return null;
             }
@@ -325,15 +321,15 @@ public class NewsFragment
     }
 
     /**
-     * Fetches user s by id and also the current user's details. Each result is pushed into
+     * Fetches the user userId and also the current user's details. Each result is pushed into
      * RongIM's user info cache.
      */
-    private void getUserXj(String s, String no) {
-        String value =  SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount",getActivity(), "yykjandroidaccount_token");
-        Page userId = new Page();
+    private void loadUserInfo(String userId) {
+        String token =  SharedPreStorageMgr.getIntance().getStringValue("yykjandroidaccount",getActivity(), "yykjandroidaccount_token");
+        Page page = new Page();
         // Integer.valueOf throws NumberFormatException when the id is not numeric.
-        userId.setUserId(Integer.valueOf(s));
-        ApiEngine.getInstance().getApiService().getUserInfoById(userId, value).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserInfoEntity>(getContext()) {
+        page.setUserId(Integer.valueOf(userId));
+        ApiEngine.getInstance().getApiService().getUserInfoById(page, token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<UserInfoEntity>(getContext()) {
             @Override
             public void onNext(UserInfoEntity entity) {
                 if (entity != null) {
@@ -354,7 +350,7 @@ public class NewsFragment
         });
 
 
-        ApiEngine.getInstance().getApiService().getMyDetails(value).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<MyDetailsEntity>(getContext()) {
+        ApiEngine.getInstance().getApiService().getMyDetails(token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<MyDetailsEntity>(getContext()) {
             @Override
             public void onNext(MyDetailsEntity entity) {
                 // Only a "success" message updates the cache.
@@ -464,7 +460,6 @@ public class NewsFragment
             public void onSuccess(List<Conversation> conversationList) {
                 // A null or empty result leaves the previous system list adapter in place.
                 if (conversationList != null && conversationList.size() > 0) {
-                    int sysMsgCount = conversationList.size();
                     initSysMsgShow(conversationList);
                 }
             }
@@ -499,8 +494,7 @@ public class NewsFragment
      * index is a data index, and view is the visible row that plays the animation.
      */
     private void del(final int index, final View view) {
-        Animation animation = null;
-        animation = AnimationUtils.loadAnimation(view.getContext(),
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(),
                 R.anim.list_anim);
         // 设置动画效果
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -543,9 +537,8 @@ public class NewsFragment
 
     public int dp2px(int dp, Context c) {
         // Example: 80 dp at density 2.0 gives 160 px. The int cast truncates any fraction.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, c
                 .getResources().getDisplayMetrics());
-        return px;
     }
 
     private int leftOfflineMsg = 0;
@@ -555,15 +548,15 @@ public class NewsFragment
     public void getConversationList() {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
-            public void onSuccess(List<Conversation> conversationList1) {
-                if (conversationList1 != null) {
+            public void onSuccess(List<Conversation> conversationList) {
+                if (conversationList != null) {
                     data.clear();
-                    for (int i = 0; i < conversationList1.size(); i++) {
+                    for (int i = 0; i < conversationList.size(); i++) {
                         // System conversations and conversations whose object name is
                         // "app:ForceHangupMsg" are left out of the main list.
-                        if (conversationList1.get(i).getConversationType() != Conversation.ConversationType.SYSTEM && !conversationList1.get(i).getObjectName().equals("app:ForceHangupMsg")) {
-                            data.add(conversationList1.get(i));
-                            int unreadMessageCount = conversationList1.get(i).getUnreadMessageCount();
+                        if (conversationList.get(i).getConversationType() != Conversation.ConversationType.SYSTEM && !conversationList.get(i).getObjectName().equals("app:ForceHangupMsg")) {
+                            data.add(conversationList.get(i));
+                            int unreadMessageCount = conversationList.get(i).getUnreadMessageCount();
                             // The host is notified once for each conversation with unread
                             // messages.
                             if (unreadMessageCount > 0) {
@@ -573,10 +566,9 @@ public class NewsFragment
                     }
                     // Sorted newest first after filtering.
                     Collections.sort(data, new ComparatorValues());
-                    boolean addeds = isAdded();
                     // The callback can come after detach. data is still refilled, but the views
                     // are touched only while the fragment is added.
-                    if (addeds) {
+                    if (isAdded()) {
                         rsmLv.complete();
                         adapter.notifyDataSetChanged();
                     }
@@ -585,8 +577,7 @@ public class NewsFragment
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                boolean aded_error = isAdded();
-                if (aded_error) {
+                if (isAdded()) {
                     rsmLv.complete();
                 }
 
