@@ -216,6 +216,11 @@ public class BackendServer {
         }
     }
 
+    /** The feedback received last (what an operator reads), or null when none came. */
+    public synchronized JsonObject lastFeedback() {
+        return feedback.isEmpty() ? null : feedback.get(feedback.size() - 1);
+    }
+
     /** Publishes a new app version, answered by queryVersion. */
     public synchronized void release(String version, int isforce) {
         appVersion = version;

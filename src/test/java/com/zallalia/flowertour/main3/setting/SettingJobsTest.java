@@ -26,11 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-
-import stubserver.BackendServer;
 
 import static com.zallalia.flowertour.Backend.click;
 import static com.zallalia.flowertour.Backend.follow;
@@ -151,13 +147,12 @@ public class SettingJobsTest {
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        String shots = lastFeedback(Backend.server).get("screenShot").getAsString();
+        String shots = Backend.server.lastFeedback().get("screenShot").getAsString();
         assertTrue(shots, shots.contains("b.png") && !shots.contains("a.png"));
     }
 
     @Test
     public void j29_visitorFeedbackFromLoginNeedsText() throws Exception {
-        BackendServer server = Backend.server;
         Login0Activity login = Backend.screen(Login0Activity.class, null).get();
         click(login.findViewById(R.id.tvFeedback));
         ReportProblemActivity report = follow(login, ReportProblemActivity.class);
@@ -170,17 +165,9 @@ public class SettingJobsTest {
         Backend.idleUntil(() -> grid.getChildCount() == 2);
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
-        JsonObject sent = lastFeedback(server);
+        JsonObject sent = Backend.server.lastFeedback();
         assertEquals("登录收不到验证码", sent.get("content").getAsString());
         assertEquals(0, sent.get("userId").getAsInt());
         assertTrue(sent.get("screenShot").getAsString().contains("c.png"));
-    }
-
-    @SuppressWarnings("unchecked")
-    static JsonObject lastFeedback(BackendServer server) throws Exception {
-        Field field = BackendServer.class.getDeclaredField("feedback");
-        field.setAccessible(true);
-        List<JsonObject> all = (List<JsonObject>) field.get(server);
-        return all.get(all.size() - 1);
     }
 }
