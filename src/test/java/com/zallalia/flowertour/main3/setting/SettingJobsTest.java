@@ -9,6 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
@@ -139,7 +140,7 @@ public class SettingJobsTest {
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // the "+" cell opens the picker
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        shadowOf(report).receiveResult(picker, 1004, picked("a.png", "b.png"));
+        shadowOf(report).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, picked("a.png", "b.png"));
         Backend.idleUntil(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // a photo: the delete dialog
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -161,7 +162,7 @@ public class SettingJobsTest {
         ((TextView) report.findViewById(R.id.et_input_problem)).setText("  登录收不到验证码  ");
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, 1004, picked("c.png"));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS, picked("c.png"));
         Backend.idleUntil(() -> grid.getChildCount() == 2);
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
