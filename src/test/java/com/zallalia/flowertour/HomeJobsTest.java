@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -63,9 +64,10 @@ public class HomeJobsTest {
             assertFalse(main.isFinishing());
             NoScrollViewPager pager = main.findViewById(R.id.main_viewpager);
             assertEquals(3, pager.getAdapter().getCount());
-            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeFragmentV3);
-            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof NewsFragment);
-            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof MyFragment);
+            FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+            assertTrue(tabs.getItem(0) instanceof HomeFragmentV3);
+            assertTrue(tabs.getItem(1) instanceof NewsFragment);
+            assertTrue(tabs.getItem(2) instanceof MyFragment);
 
             // the server's newer version is offered; the installed one (1.0.8) is not
             Backend.idleUntil(() -> dialog() instanceof UpdateUiAlertDialog);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,7 +105,7 @@ public class PeopleJobsTest {
 
         // the history comes back when the screen is opened again
         SearchActivity again = open(SearchActivity.class, new Intent());
-        android.support.v7.widget.RecyclerView his = again.findViewById(R.id.rv_show_search_his);
+        RecyclerView his = again.findViewById(R.id.rv_show_search_his);
         assertEquals(history().size(), his.getAdapter().getItemCount());
     }
 

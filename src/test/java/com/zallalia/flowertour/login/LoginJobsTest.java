@@ -1,12 +1,14 @@
 package com.zallalia.flowertour.login;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -52,6 +54,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Scanner;
 import java.util.Set;
@@ -122,7 +126,7 @@ public class LoginJobsTest {
             link.onClick(text);
             pages.add(shadowOf(first).getNextStartedActivity().getStringExtra("where"));
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList("user_agreement", "private_policy")), pages);
+        assertEquals(new HashSet<>(Arrays.asList("user_agreement", "private_policy")), pages);
 
         consent.findViewById(R.id.yes).performClick();
         assertTrue(SharedPreUser.getIntance().getBooleanValue("yykjandroidhabit", app, "yc_first"));
@@ -165,7 +169,7 @@ public class LoginJobsTest {
     public void j4_signUpProfileThenVideoStep() throws Exception {
         Intent profile = loginOnScreen("13912340004", Login1MessageActivity.class);
         Login1MessageActivity a = Backend.screen(Login1MessageActivity.class, profile).get();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
         a.findViewById(R.id.top_gender_right0).performClick();
         a.findViewById(R.id.submit_button).performClick();
         assertEquals("请输入昵称", lastToast());
@@ -244,13 +248,13 @@ public class LoginJobsTest {
         a.findViewById(R.id.iv_avatar).performClick();
         ImageItem item = new ImageItem();
         item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>(java.util.Collections.singletonList(item));
+        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(item));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         Dialog progress = ShadowDialog.getLatestDialog();
         Backend.idleUntil(() -> !progress.isShowing());
         a.findViewById(R.id.tv_video).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(video)));
         TextView videoState = a.findViewById(R.id.tv_video);
         Backend.idleUntil(() -> videoState.getText().toString().equals("视频已上传"));

@@ -157,7 +157,7 @@ public class ChatJobsTest {
         Backend.server.relay.send("10001", "" + me.getId(), "RC:TxtMsg", "{\"content\":\"你好\"}");
         Backend.idleUntil(() -> list.getAdapter().getCount() == 3 && dot.getVisibility() == View.VISIBLE);
 
-        ((android.view.ViewGroup) main.findViewById(R.id.main_jptabbar)).getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_jptabbar)).getChildAt(1).performClick();
         Backend.idleUntil(() -> text(row(list, 1), R.id.tv_conversation_name).equals("小雨"));
         assertEquals("你好", text(row(list, 1), R.id.tv_conversation_content));
         assertEquals("1", text(row(list, 1), R.id.tv_conversation_unread));
