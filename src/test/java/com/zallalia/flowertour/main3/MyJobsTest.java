@@ -61,6 +61,7 @@ import static com.zallalia.flowertour.Backend.text;
 import static com.zallalia.flowertour.Backend.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,7 +246,7 @@ public class MyJobsTest {
         Backend.idleUntil(edit::isFinishing);
         MyDetailsEntity saved = details();
         assertEquals("小明", saved.getUser().getNickname());
-        assertEquals(null, saved.getUserInfo().getConstellation());
+        assertNull(saved.getUserInfo().getConstellation());
         assertTrue(saved.getUser().getAvatar().endsWith("head.png"));
         assertEquals(1, saved.getPhotoList().size());
         assertTrue(saved.getPhotoList().get(0).getFileurl().endsWith("album.png"));
