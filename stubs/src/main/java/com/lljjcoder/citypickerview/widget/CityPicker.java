@@ -3,7 +3,6 @@ package com.lljjcoder.citypickerview.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
