@@ -9,6 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.zallalia.flowertour.Backend;
 import com.zallalia.flowertour.MainActivity;
 import com.zallalia.flowertour.R;
@@ -26,11 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-
-import stubserver.BackendServer;
 
 import static com.zallalia.flowertour.Backend.click;
 import static com.zallalia.flowertour.Backend.follow;
@@ -143,7 +140,7 @@ public class SettingJobsTest {
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // the "+" cell opens the picker
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
-        shadowOf(report).receiveResult(picker, 1004, picked("a.png", "b.png"));
+        shadowOf(report).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, picked("a.png", "b.png"));
         Backend.idleUntil(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // a photo: the delete dialog
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
@@ -151,13 +148,12 @@ public class SettingJobsTest {
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        String shots = lastFeedback(Backend.server).get("screenShot").getAsString();
+        String shots = Backend.server.lastFeedback().get("screenShot").getAsString();
         assertTrue(shots, shots.contains("b.png") && !shots.contains("a.png"));
     }
 
     @Test
     public void j29_visitorFeedbackFromLoginNeedsText() throws Exception {
-        BackendServer server = Backend.server;
         Login0Activity login = Backend.screen(Login0Activity.class, null).get();
         click(login.findViewById(R.id.tvFeedback));
         ReportProblemActivity report = follow(login, ReportProblemActivity.class);
@@ -166,21 +162,13 @@ public class SettingJobsTest {
         ((TextView) report.findViewById(R.id.et_input_problem)).setText("  登录收不到验证码  ");
         GridView grid = report.findViewById(R.id.gv_show_photo);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, 1004, picked("c.png"));
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS, picked("c.png"));
         Backend.idleUntil(() -> grid.getChildCount() == 2);
         click(report.findViewById(R.id.tv_save_and_upload));
         Backend.idleUntil(report::isFinishing);
-        JsonObject sent = lastFeedback(server);
+        JsonObject sent = Backend.server.lastFeedback();
         assertEquals("登录收不到验证码", sent.get("content").getAsString());
         assertEquals(0, sent.get("userId").getAsInt());
         assertTrue(sent.get("screenShot").getAsString().contains("c.png"));
-    }
-
-    @SuppressWarnings("unchecked")
-    static JsonObject lastFeedback(BackendServer server) throws Exception {
-        Field field = BackendServer.class.getDeclaredField("feedback");
-        field.setAccessible(true);
-        List<JsonObject> all = (List<JsonObject>) field.get(server);
-        return all.get(all.size() - 1);
     }
 }
